@@ -1,0 +1,292 @@
+package app.scanner;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.zip.ZipEntry;
+
+/**
+ * Singleton holder for scanning APKs and walking folders; all temporary files go under one folder
+ * on external storage.
+ */
+public final class ApkScanner {
+    public static final ApkScanner INSTANCE = new ApkScanner();
+
+    /**
+     * Relative to the external storage root; scanApk, hashDexFiles and deleteListed all resolve it
+     * the same way, so changing it here moves all three together.
+     */
+    private static String tmpDir = "Android/scanvault/tmp";
+
+    private ApkScanner() {
+    }
+
+    /**
+     * Default-argument bridge: bit 1 of the mask means the caller omitted the second argument, so
+     * "Eicar" is used as the package name.
+     */
+    public static List scanApk$default(ApkScanner apkScanner, String str, String str2, int mask, Object obj) {
+        if ((mask & 2) != 0) {
+            str2 = "Eicar";
+        }
+        return apkScanner.scanApk(str, str2);
+    }
+
+    /**
+     * Reads the API key from the app's manifest meta-data; returns null when the application has
+     * no meta-data bundle or lacks that key.
+     */
+    public final String getApiKey(Context context) {
+        try {
+            g.f.b.g_2.b(context, "context");
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (metaData != null)
+                return metaData.getString("com.tappsecurity.ApiKey");
+
+            return null;
+        } catch (Throwable t) {
+            // A missing package surfaces unchecked, so callers see the checked exception without a
+            // throws clause.
+            throw sneakyThrow(t);
+        }
+    }
+
+    public final List<File> findFiles(File file) {
+        g.f.b.g_2.b(file, "file");
+
+        return listMatching(file, ZipFileFilter.INSTANCE);
+    }
+
+    public final List<File> findFilesByLimit(File file, final int limit) {
+        g.f.b.g_2.b(file, "file");
+
+        return listMatching(file, new SizeFilter(limit));
+    }
+
+    /**
+     * Each walked file is passed to the rule through DeleteFileFunction, which decides whether it
+     * is kept.
+     */
+    public final List<File> findFilesByRule(File file, g.f.a.b_2<? super File, g.k> block) {
+        g.f.b.g_2.b(file, "file");
+        g.f.b.g_2.b(block, "block");
+
+        return listMatching(file, new DeleteFileFunction(block));
+    }
+
+    /**
+     * Returns a single (sourceDir, packageName) pair when at least one entry was extracted,
+     * otherwise an empty list; an unreadable archive also yields an empty list.
+     */
+    public final List<g.f_2<String, String>> scanApk(String sourceDir, String packageName) {
+        g.f.b.g_2.b(sourceDir, "sourceDir");
+        g.f.b.g_2.b(packageName, "packageName");
+
+        // The temp folder is created before the archive is opened so the extractor has a target
+        // directory.
+        File file = new File(Environment.getExternalStorageDirectory(), tmpDir);
+        if (!file.exists())
+            file.mkdirs();
+
+        JarFile zin;
+        ZipEntryExtractor zipEntryExtractor;
+        try {
+            zin = new JarFile(sourceDir);
+            zipEntryExtractor = new ZipEntryExtractor(zin, file);
+        } catch (Exception ex) {
+            return g.a.i_2.a();
+        }
+
+        try {
+            Enumeration<JarEntry> enumeration = zin.entries();
+            g.f.b.g_2.a(enumeration, "zin.entries()");
+            Iterable iterable = Collections.list(enumeration);
+            g.f.b.g_2.a(iterable, "java.util.Collections.list(this)");
+
+            // Only entries that are not images, dex code, the manifest, resources, properties or signing data
+            List<JarEntry> list = new ArrayList<>();
+            for (Object element : iterable) {
+                JarEntry item = (JarEntry) element;
+                g.f.b.g_2.a(item, "it");
+                String name = item.getName();
+                g.f.b.g_2.a(name, "it.name");
+                // Matching is by substring anywhere in the entry name, so for example
+                // "assets/dexdata.bin" is skipped too.
+                if ((g.j.e_2.a((CharSequence) name, (CharSequence) "png", false, 2, (Object) null)) ||
+                        (g.j.e_2.a((CharSequence) item.getName(), (CharSequence) "dex", false, 2, (Object) null)) ||
+                        (g.j.e_2.a((CharSequence) item.getName(), (CharSequence) "AndroidManifest", false, 2, (Object) null)) ||
+                        (g.j.e_2.a((CharSequence) item.getName(), (CharSequence) "arsc", false, 2, (Object) null)) ||
+                        (g.j.e_2.a((CharSequence) item.getName(), (CharSequence) "properties", false, 2, (Object) null)) ||
+                        (g.j.e_2.a((CharSequence) item.getName(), (CharSequence) "META-INF", false, 2, (Object) null))) {
+                    continue;
+                }
+                list.add(item);
+            }
+            int count = 0;
+            for (JarEntry it : list) {
+                g.f.b.g_2.a(it, "it");
+                // The negative check only guards against counter overflow past Integer.MAX_VALUE;
+                // count is the number of entries that extracted successfully.
+                if (zipEntryExtractor.extractEntry(it) && ++count < 0)
+                    g.a.i_2.b();
+            }
+            if (count > 0) {
+                return g.a.i_2.a(new g.f_2(sourceDir, packageName));
+            }
+            return g.a.i_2.a();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+
+            return g.a.i_2.a();
+        }
+    }
+
+    /**
+     * Returns "dexMd5:apkMd5" strings, one per copied dex file; any failure yields an empty list.
+     */
+    public final List<String> hashDexFiles(String sourceDir) {
+        g.f.b.g_2.b(sourceDir, "sourceDir");
+
+        List<File> dexFiles = new ArrayList();
+
+        File workDir = new File(Environment.getExternalStorageDirectory(), tmpDir);
+        if (!workDir.exists())
+            workDir.mkdirs();
+
+        try {
+            JarFile zin = new JarFile(sourceDir);
+            // Only the top-level classes.dex is copied; a missing entry fails on the next line and
+            // is caught below.
+            ZipEntry zipEntry = zin.getEntry("classes.dex");
+
+            InputStream input = zin.getInputStream(zipEntry);
+            String path = zipEntry.getName();
+            g.f.b.g_2.a(path, "zipEntry.name");
+
+            List parts = g.j.e_2.a(path, new String[]{"/"}, false, 0, 6, (Object) null);
+            // Keeps the last path segment, e.g. "a/b/classes.dex" gives "classes.dex", prefixed
+            // with a random UUID so concurrent runs don't collide.
+            String fileName = (String) parts.get(g.a.i_2.a(parts));
+
+            File localFile = new TempFile(workDir.getPath(), UUID.randomUUID().toString() + fileName);
+            FileOutputStream output = new FileOutputStream(localFile);
+
+            // Both streams are closed afterwards, keeping the first failure
+            Throwable inputError = null;
+            try {
+                Throwable outputError = null;
+                try {
+                    g.f.b.g_2.a(input, "input");
+                    g.e.b_2.a(input, output, 0, 2, (Object) null);
+                } catch (Throwable t) {
+                    outputError = t;
+                    throw t;
+                } finally {
+                    g.e.c_2.a(output, outputError);
+                }
+            } catch (Throwable t) {
+                inputError = t;
+                throw t;
+            } finally {
+                g.e.c_2.a(input, inputError);
+            }
+            // The output is closed a second time here after the helper has already closed it.
+            output.close();
+
+            dexFiles.add(localFile);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        if (dexFiles.size() > 0) {
+            try {
+                List<String> md5List = Md5Utils.md5All(dexFiles);
+                g.f.b.g_2.a(md5List, "MD5.calculateMD5(dexFiles)");
+                List<String> hashes = new ArrayList<>(g.a.i_2.a(md5List, 10));
+                for (String it : md5List) {
+                    // The whole APK is rehashed on every iteration; with one dex file that is a
+                    // single pass.
+                    hashes.add(it + ":" + Md5Utils.hashFile(new File(sourceDir)));
+                }
+
+                // The temp copies are removed only after hashing succeeds; on failure they stay in
+                // the folder.
+                deleteListed(dexFiles);
+
+                return hashes;
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return g.a.i_2.a();
+    }
+
+    /**
+     * Deletes only files that are direct children of the temp folder and appear in the list;
+     * returns null when the folder cannot be listed.
+     */
+    private final List<Boolean> deleteListed(List<? extends File> list) {
+        File tmp = new File(Environment.getExternalStorageDirectory(), tmpDir);
+        File[] innerList = tmp.listFiles();
+        if (innerList != null) {
+            List<File> listed = new ArrayList<>();
+            for (File item : innerList) {
+                if (list.contains(item)) {
+                    listed.add(item);
+                }
+            }
+
+            List<Boolean> deleted = new ArrayList<>(g.a.i_2.a(listed, 10));
+            for (File it : listed) {
+                deleted.add(it.delete());
+            }
+            return deleted;
+        }
+
+        return null;
+    }
+
+    /**
+     * Walks dir recursively, including dir itself, collecting files the rule accepts.
+     */
+    public final List<File> listMatching(File dir, g.f.a.b_2<? super File, Boolean> rule) {
+        g.f.b.g_2.b(dir, "dir");
+        g.f.b.g_2.b(rule, "rule");
+
+        g.i.a_2 walk = g.e.i_2.a(dir);
+
+        List<File> list = new ArrayList();
+
+        Iterator it = walk.iterator();
+        while (it.hasNext()) {
+            File file = (File) it.next();
+            try {
+                if ((Boolean) rule.a(file))
+                    list.add(file);
+            } catch (Exception e) {
+                // files the rule fails on are skipped
+            }
+        }
+
+        return list;
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package app.scanner
+
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+
+internal class EicarFilteredScan(
+    val outer: ScanDirCoroutine,
+    val file: File
+) {
+    /**
+     * Paths come from findFilesByLimit; each mapped pair needs a String first and Boolean second,
+     * or the casts throw.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): List<ScanResult> {
+        val scanClient = this.outer.outer.outer
+        // Keeps only the paths whose check flag is set
+        return scanClient.mapParallel(ApkScanner.findFilesByLimit(this.file, 69), PathCheckPairMapper)
+            .filter { (it as Pair<*, *>).second as Boolean }
+            .map { ScanResult(ScanPath((it as Pair<*, *>).first as String), "Eicar", 8) }
+    }
+}

@@ -1,0 +1,36 @@
+package app.scanner;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Signals the file listener through onError with code 0 and an empty message.
+ */
+final class EmptyResultTask
+  extends Lambda
+  implements Function0
+{
+  final ScanFilesCoroutine owner;
+
+  EmptyResultTask(ScanFilesCoroutine coroutine)
+  {
+    super(0);
+    this.owner = coroutine;
+  }
+  
+  @Override
+  public Object invoke()
+  {
+    publishEmpty();
+    return Unit.INSTANCE;
+  }
+  
+  public final void publishEmpty()
+  {
+    ScanFileListener listener = ScanClient.getFileListener(this.owner.session.client);
+    if (listener != null) {
+      listener.onError(0, "");
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.scanner
+
+import app.scan.proto.ScanInfo
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.WebSocket
+import okio.ByteString
+
+internal class ResFileScan(
+    val file: File,
+    val outer: ResScanLauncher,
+    val resCallback: WebSocket?
+) {
+    /**
+     * A failed send is only logged, so the remaining hashes are still sent.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Sends one serialized ScanInfo per hash found in the file
+        ApkScanner.hashDexFiles(this.file.absolutePath).map {
+            val result = ScanInfo.newBuilder()
+                .run { hash = it; name = file.absolutePath; build() }
+                .toByteArray()
+            try {
+                val callback = this.resCallback
+                // Without a socket, each message is still built and then dropped.
+                if (callback != null) {
+                    callback.send(ByteString.of(result, 0, result.size))
+                } else {
+                    null
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Unit
+            }
+        }
+    }
+}

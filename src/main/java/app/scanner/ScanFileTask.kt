@@ -1,0 +1,38 @@
+package app.scanner
+
+import app.scan.proto.ScanInfo
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.WebSocket
+import okio.ByteString
+
+internal class ScanFileTask(
+    private val file: File,
+    private val dispatcher: ScanFilesDispatch,
+    private val engine: WebSocket?
+) {
+    suspend fun CoroutineScope.invokeSuspend() {
+
+        val path = file.absolutePath
+        // Each name found under this file is sent as its own ScanInfo message, and the file's
+        // absolute path goes in the hash field.
+        ApkScanner.findFiles(path).map { name ->
+
+            val scan = ScanInfo.newBuilder().run {
+                setName(name)
+                setHash(file.absolutePath)
+
+                val bytes: ByteArray = build().toByteArray()
+                ByteString.of(bytes, 0, bytes.size)
+            }
+
+            // A failed send is printed and skipped, so the other names from the same file are
+            // still sent.
+            try {
+                engine?.send(scan)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.scanner
+
+import java.io.File
+
+internal class ScanRequest(
+    val outer: ScanDirCoroutine,
+    val file: File
+) {
+    suspend operator fun invoke(): Any? {
+        // Returns whatever findFilesByRule yields; FileScanAction receives this request as its
+        // outer.
+        return ApkScanner.findFilesByRule(this.file, FileScanAction(this))
+    }
+}

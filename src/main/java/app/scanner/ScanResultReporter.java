@@ -1,0 +1,38 @@
+package app.scanner;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Forwards each scan result with its total and done counts to the result listener's onProgress.
+ */
+final class ScanResultReporter
+  extends Lambda
+  implements Function3
+{
+  final ScanImplWorker owner;
+
+  ScanResultReporter(ScanImplWorker worker)
+  {
+    super(3);
+    this.owner = worker;
+  }
+  
+  @Override
+  public Object invoke(Object total, Object done, Object result)
+  {
+    reportResult(((Number) total).intValue(), ((Number) done).intValue(), (ApkScanResult) result);
+    return Unit.INSTANCE;
+  }
+  
+  public final void reportResult(int total, int done, ApkScanResult result)
+  {
+    Intrinsics.checkParameterIsNotNull(result, "res");
+    ScanResultListener listener = ScanClient.getListener(this.owner.parent.client);
+    if (listener != null) {
+      listener.onProgress(total, done, result);
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.scanner;
+
+import android.content.pm.ApplicationInfo;
+
+public class SystemAppChecker
+{
+  /**
+   * True when FLAG_SYSTEM (0x1) is set; updated system apps also carry it.
+   */
+  public static boolean isSystemApp(ApplicationInfo info) {
+	  return ((info.flags & 0x1) != 0) ? true : false;
+  }
+}

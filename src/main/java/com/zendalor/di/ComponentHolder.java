@@ -1,0 +1,7 @@
+package com.zendalor.di;
+
+/**
+ * Has no members.
+ */
+class ComponentHolder {
+}

@@ -1,0 +1,24 @@
+package com.zendalor.di;
+
+import com.zendalor.queue.DelayedDispatcher;
+
+/**
+ * Provider for an event dispatcher; each get() produces a new one.
+ */
+public final class EventQueueFactory implements c.a.b_2<DelayedDispatcher> {
+  @Override
+  public DelayedDispatcher get() {
+    return provideEventQueue(instance);
+  }
+
+  private final AppModule instance;
+
+  public EventQueueFactory(AppModule instance) {
+    this.instance = instance;
+  }
+
+  public static DelayedDispatcher provideEventQueue(AppModule instance) {
+    // Throws with this message if the module returns null.
+    return c.a.c_2.a(instance.provideEventQueue(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

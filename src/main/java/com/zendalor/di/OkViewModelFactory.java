@@ -1,0 +1,24 @@
+package com.zendalor.di;
+
+import com.zendalor.ui.ok.OkPresenter;
+
+/**
+ * Provider that returns a new OkPresenter on each call.
+ */
+public final class OkViewModelFactory implements c.a.b_2<OkPresenter> {
+  @Override
+  public OkPresenter get() {
+    return proxyProvideOkViewModel(instance);
+  }
+
+  private final ViewModelModule instance;
+
+  public OkViewModelFactory(ViewModelModule instance) {
+    this.instance = instance;
+  }
+
+  public static OkPresenter proxyProvideOkViewModel(ViewModelModule instance) {
+    // Throws with this message if the module returns null.
+    return c.a.c_2.a(instance.provideOkViewModel(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,17 @@
+package com.zendalor.ui.boost;
+
+/**
+ * Runs 400 ms after the icons are set on the circle menu.
+ */
+class BoostMenuHideTask implements Runnable {
+    final ShowIconsTask owner;
+
+    BoostMenuHideTask(ShowIconsTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.circleMenu.a();
+    }
+}

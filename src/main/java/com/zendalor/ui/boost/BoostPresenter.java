@@ -1,0 +1,22 @@
+package com.zendalor.ui.boost;
+
+import android.os.Handler;
+
+import com.zendalor.App;
+import com.zendalor.base.mvp.BootsPresenter;
+
+/**
+ * Runs the icon scan on the worker executor; the result goes to the view only while b() is true.
+ */
+public class BoostPresenter extends BootsPresenter<BoostView> {
+    Handler handler = new Handler();
+    /**
+     * Not read by LoadAppIconsTask, which uses its own limit of 7.
+     */
+    volatile int iconLimit = 10;
+
+    public void startScan() {
+        App.getExecutors().getWorkerExecutor().execute(new LoadAppIconsTask(this));
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.zendalor.ui.boost;
+
+import java.util.List;
+
+/**
+ * Sets the icons on the UI thread, then schedules BoostMenuHideTask.
+ */
+class ShowIconsTask implements Runnable {
+    final BoostActivity activity;
+    final List drawables;
+
+    ShowIconsTask(BoostActivity activity, List drawables) {
+        this.activity = activity;
+        this.drawables = drawables;
+    }
+
+    @Override
+    public void run() {
+        activity.circleMenu.setDrawables(drawables);
+        // The 400 ms delay gives the icons time to show before the menu call.
+        activity.handler.postDelayed(new BoostMenuHideTask(this), 400);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zendalor.ui.result;
+
+import com.zendalor.antivirus.mobile.R;
+import com.zendalor.utils.Action;
+
+/**
+ * Shows the cloud scan failure title, then asks the presenter to show the cloud error state.
+ */
+class CloudFailedJumpCallback implements Action {
+    final ResultActivity activity;
+
+    CloudFailedJumpCallback(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call() {
+        activity.setTitles(activity.getString(R.string.cloudscan_failed), "", 0, 4);
+        activity.getPresenter().showCloudFailed();
+    }
+}

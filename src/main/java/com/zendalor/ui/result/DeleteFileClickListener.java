@@ -1,0 +1,42 @@
+package com.zendalor.ui.result;
+
+import android.view.View;
+
+import com.zendalor.App;
+import com.zendalor.persistence.VirusItem;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Deletes the infected file, then removes its record and card.
+ */
+class DeleteFileClickListener implements View.OnClickListener {
+    final CardsBuilderRunnable outer;
+    final VirusItem card;
+
+    DeleteFileClickListener(CardsBuilderRunnable outer, VirusItem card) {
+        this.outer = outer;
+        this.card = card;
+    }
+
+    @Override
+    public void onClick(View view) {
+        File file = new File(card.getFilePath());
+        file.delete();
+        // Fall back to the canonical path, then to the app's private files, if the file is still there.
+        if (file.exists()) {
+            try {
+                file.getCanonicalFile().delete();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (file.exists()) {
+                // Context.deleteFile only covers the app's private files directory and uses just
+                // the file name.
+                App.getComponent().getContext().deleteFile(file.getName());
+            }
+        }
+        App.getExecutors().background().execute(new UninstallDoneRunnable(this, view));
+    }
+}

@@ -1,0 +1,21 @@
+package com.zendalor.ui.result;
+
+import com.zendalor.antivirus.mobile.R;
+import com.zendalor.utils.Action;
+
+/**
+ * Sets the "done" title with an empty subtitle, then tells the presenter the scan finished.
+ */
+class DoneRefreshCallback implements Action {
+    final ResultActivity activity;
+
+    DoneRefreshCallback(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call() {
+        activity.setTitles(activity.getString(R.string.done), "", 0, 4);
+        activity.getPresenter().onScanFinished();
+    }
+}

@@ -1,0 +1,24 @@
+package com.zendalor.ui.result;
+
+import android.view.View;
+
+/**
+ * Marks the card as seen and removes it only once storage permission is held.
+ */
+class EnableProtectionClickListener implements View.OnClickListener {
+    final ProtectionCardTask owner;
+
+    EnableProtectionClickListener(ProtectionCardTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // When requestStoragePermission returns false, RemoveViewAction runs later from the
+        // permission result instead.
+        if (owner.activity.permissionHelper.requestStoragePermission(new RemoveViewAction(this, view))) {
+            owner.activity.getPresenter().markSeen();
+            owner.activity.finishOrRemoveView(view);
+        }
+    }
+}

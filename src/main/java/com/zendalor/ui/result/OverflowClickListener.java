@@ -1,0 +1,19 @@
+package com.zendalor.ui.result;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to finishOrRemoveView.
+ */
+class OverflowClickListener implements View.OnClickListener {
+    final ResultActivity activity;
+
+    OverflowClickListener(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finishOrRemoveView(view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zendalor.ui.result;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to finishOrRemoveView.
+ */
+class ResultMenuClickListener implements View.OnClickListener {
+    final ResultActivity activity;
+
+    ResultMenuClickListener(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finishOrRemoveView(view);
+    }
+}

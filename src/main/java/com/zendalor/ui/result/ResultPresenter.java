@@ -1,0 +1,133 @@
+package com.zendalor.ui.result;
+
+import com.zendalor.App;
+import com.zendalor.persistence.VirusDao;
+import com.zendalor.prefs.SettingsPreferences;
+
+/**
+ * Presenter for the result screen; every view call is guarded by b(), and slow work goes to the
+ * background executor.
+ */
+public class ResultPresenter extends b.d.a.a.b_2<ResultView> {
+    VirusDao repository;
+    SettingsPreferences preferences;
+
+    public ResultPresenter(VirusDao virusDao, SettingsPreferences preferences) {
+        this.repository = virusDao;
+        this.preferences = preferences;
+    }
+
+    private void loadCardsAsync() {
+        App.getExecutors().background().execute(new LoadItemsRunnable(this));
+    }
+
+    /**
+     * A rating of 4 or more triggers showRating; any rating given marks the app as rated, so no
+     * further prompt follows.
+     */
+    public void onRatingSet(float value) {
+        if (value >= 4.0f && b()) {
+            a().showRating();
+        }
+        preferences.markRated();
+    }
+
+    public void saveScanTime(long time) {
+        preferences.setLastScanTime(time);
+    }
+
+    public void removeVirusCard(String pathToFile) {
+        App.getExecutors().background().execute(new HandleVirusRunnable(this, pathToFile));
+    }
+
+    public void checkStatus() {
+        App.getExecutors().background().execute(new CheckStateRunnable(this));
+    }
+
+    public void loadVirusCards() {
+        App.getExecutors().background().execute(new LoadCardsRunnable(this));
+    }
+
+    public void markSeen() {
+        App.getExecutors().background().execute(new SetSeenFlagRunnable(this));
+    }
+
+    /**
+     * Reads the preference on the caller's thread.
+     */
+    public void refreshToggle() {
+        boolean enabled = preferences.isRealTimeScanEnabled();
+        if (b()) {
+            a().setToggle(enabled);
+        }
+    }
+
+    public void onScanFinished() {
+        if (b()) {
+            a().showCleanDone();
+            loadCardsAsync();
+        }
+    }
+
+    public void onScanCancelled() {
+        if (b()) {
+            a().showSafeResult();
+            loadCardsAsync();
+        }
+    }
+
+    /**
+     * Starts the virus card load, the view update and the app card load; the two loads run in the
+     * background and may finish in any order.
+     */
+    public void onScanStarted() {
+        if (b()) {
+            loadVirusCards();
+            a().showScanEnd();
+            loadCardsAsync();
+        }
+    }
+
+    public void showCloudFailed() {
+        if (b()) {
+            a().showCloudError();
+        }
+    }
+
+    public void onScanPaused() {
+        if (b()) {
+            loadVirusCards();
+            a().showUpToDate();
+            loadCardsAsync();
+        }
+    }
+
+    public void onUpdateDone() {
+        if (b()) {
+            a().showScanning();
+        }
+    }
+
+    public boolean isEnabled() {
+        return preferences.isRealTimeScanEnabled();
+    }
+
+    /**
+     * The prompt needs more than two uses, so it first appears on the third use, and never once
+     * the app is rated.
+     */
+    public void maybeShowRating() {
+        if (preferences.getUseCount() > 2 && !preferences.isAlreadyRated() && b()) {
+            a().showRatePrompt();
+        }
+    }
+
+    /**
+     * Writes the flipped value back to preferences; calling this twice restores the original
+     * setting.
+     */
+    public void toggleEnabled() {
+        boolean enabled = preferences.isRealTimeScanEnabled();
+        preferences.setRealTimeScanEnabled(!enabled);
+    }
+}

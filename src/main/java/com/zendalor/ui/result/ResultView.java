@@ -1,0 +1,38 @@
+package com.zendalor.ui.result;
+
+import com.zendalor.persistence.ResultItem;
+import com.zendalor.persistence.VirusItem;
+import com.zendalor.utils.ProtectionStatus;
+
+import java.util.List;
+
+/**
+ * View contract for the result screen; the presenter calls these only while a view is attached.
+ */
+public interface ResultView extends b.d.a.a.d_2 {
+    void showStatus(ProtectionStatus.ThreatLevel level);
+
+    void setToggle(boolean enabled);
+
+    void showVirusCards(List<VirusItem> viruses);
+
+    void showAppCards(List<ResultItem> items);
+
+    void showUpToDate();
+
+    void showScanning();
+
+    void showSafeResult();
+
+    void showScanEnd();
+
+    void showWarning();
+
+    void showRating();
+
+    void showCloudError();
+
+    void showCleanDone();
+
+    void showRatePrompt();
+}

@@ -1,0 +1,9 @@
+package com.zendalor.utils;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface Action
+{
+    void call();
+}

@@ -1,0 +1,104 @@
+package com.zendalor.wrapper.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.scanner.ApkScanResult;
+import app.scanner.PackageScanItem;
+import app.scanner.ScanPath;
+
+/**
+ * Parcel snapshot of one scan result. writeToParcel and the Parcel constructor must keep the same
+ * field order.
+ */
+public class AppInfoParcel implements Parcelable {
+
+
+	private int kind;
+	private String label;
+	private String source;
+	private String version;
+	private int count;
+
+	public AppInfoParcel(int kind,String label,String source,String version,int count){
+		this.kind = kind;
+		this.label = label;
+		this.source = source;
+		this.version = version;
+		this.count = count;
+	}
+	
+	public String getLabel(){
+		return label;
+	}
+	
+	public void setLabel(String label){
+		this.label = label;
+	}
+	public String getSource(){
+		return source;
+	}
+	
+	public int getCount(){
+		return count;
+	}
+	
+	public String getVersion(){
+		return version;
+	}
+
+	/**
+	 * Null input throws IllegalArgumentException. Returns null when getApkInfo is neither a
+	 * PackageScanItem nor a ScanPath. Kind is 0 in both branches.
+	 */
+	public static AppInfoParcel fromResult(ApkScanResult result)throws Exception{
+	        if(result == null) throw new IllegalArgumentException();
+
+
+
+	        if(result.getApkInfo() instanceof PackageScanItem){
+	            PackageScanItem item = (PackageScanItem)result.getApkInfo();
+	            // Package items leave source empty and path items leave label empty. version
+	            // carries the virus name and count the score.
+	            return new AppInfoParcel(0, item.getPackageName(), "", result.getVirusName(), result.getScore());
+			}else if(result.getApkInfo() instanceof ScanPath){
+				ScanPath item = (ScanPath)result.getApkInfo();
+				return new AppInfoParcel(0, "", item.getPath(), result.getVirusName(), result.getScore());
+			}
+
+		return null;
+	}
+
+	/**
+	 * Reads in exactly the order writeToParcel writes; reordering one side alone misreads every
+	 * later field.
+	 */
+	protected AppInfoParcel(Parcel in){
+		kind = in.readInt();
+		label = in.readString();
+		source = in.readString();
+		version = in.readString();
+		count = in.readInt();
+	}
+	
+	public int describeContents(){
+		return 0;
+	}
+	
+	public void writeToParcel(Parcel dest, int flags){
+		dest.writeInt(kind);
+		dest.writeString(label);
+		dest.writeString(source);
+		dest.writeString(version);
+		dest.writeInt(count);
+	}
+	
+	public static final Parcelable.Creator<AppInfoParcel> CREATOR = new AppInfoParcelCreator();
+	
+	/**
+	 * source is not included.
+	 */
+	public String toString(){
+		return kind + " " +label + " " + version + " " + count;
+	}
+}
