@@ -4,15 +4,15 @@ import kotlinx.coroutines.Deferred
 
 internal class ApkScanSession(
     val outer: ScanDirCoroutine,
-    val firstDexDef: Deferred<List<ScanResult>>?,
-    val secondDexDef: Deferred<List<ScanResult>>?
+    val firstDexDef: Deferred<List<ApkScanResult>>?,
+    val secondDexDef: Deferred<List<ApkScanResult>>?
 ) {
-    suspend operator fun invoke(list: List<ScanResult>) {
+    suspend operator fun invoke(list: List<ApkScanResult>) {
         // Both deferreds must be non-null; the call suspends until both complete.
-        val firstList: List<ScanResult> = this.firstDexDef!!.await()
-        val secondList: List<ScanResult> = this.secondDexDef!!.await()
+        val firstList: List<ApkScanResult> = this.firstDexDef!!.await()
+        val secondList: List<ApkScanResult> = this.secondDexDef!!.await()
         // ResultFilterTask gets the incoming list plus both awaited lists.
-        this.outer.outer.outer.runOnIo(
+        this.outer.owner.scanner.runOnIo(
             ResultFilterTask(
                 this,
                 list,

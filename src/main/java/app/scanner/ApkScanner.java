@@ -18,6 +18,17 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.zip.ZipEntry;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
+
 /**
  * Singleton holder for scanning APKs and walking folders; all temporary files go under one folder
  * on external storage.
@@ -51,7 +62,7 @@ public final class ApkScanner {
      */
     public final String getApiKey(Context context) {
         try {
-            g.f.b.g_2.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (metaData != null)
                 return metaData.getString("com.tappsecurity.ApiKey");
@@ -64,14 +75,31 @@ public final class ApkScanner {
         }
     }
 
+    /**
+     * Reads the scan service address (ending in "/") from the app's manifest meta-data, like
+     * getApiKey; returns null when the application has no meta-data bundle or lacks that key.
+     */
+    public final String getServiceUrl(Context context) {
+        try {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (metaData != null)
+                return metaData.getString("com.zendalor.ScanServiceUrl");
+
+            return null;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
     public final List<File> findFiles(File file) {
-        g.f.b.g_2.b(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
 
         return listMatching(file, ZipFileFilter.INSTANCE);
     }
 
     public final List<File> findFilesByLimit(File file, final int limit) {
-        g.f.b.g_2.b(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
 
         return listMatching(file, new SizeFilter(limit));
     }
@@ -80,9 +108,9 @@ public final class ApkScanner {
      * Each walked file is passed to the rule through DeleteFileFunction, which decides whether it
      * is kept.
      */
-    public final List<File> findFilesByRule(File file, g.f.a.b_2<? super File, g.k> block) {
-        g.f.b.g_2.b(file, "file");
-        g.f.b.g_2.b(block, "block");
+    public final List<File> findFilesByRule(File file, Function1<? super File, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(file, "file");
+        Intrinsics.checkParameterIsNotNull(block, "block");
 
         return listMatching(file, new DeleteFileFunction(block));
     }
@@ -91,9 +119,9 @@ public final class ApkScanner {
      * Returns a single (sourceDir, packageName) pair when at least one entry was extracted,
      * otherwise an empty list; an unreadable archive also yields an empty list.
      */
-    public final List<g.f_2<String, String>> scanApk(String sourceDir, String packageName) {
-        g.f.b.g_2.b(sourceDir, "sourceDir");
-        g.f.b.g_2.b(packageName, "packageName");
+    public final List<Pair<String, String>> scanApk(String sourceDir, String packageName) {
+        Intrinsics.checkParameterIsNotNull(sourceDir, "sourceDir");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
 
         // The temp folder is created before the archive is opened so the extractor has a target
         // directory.
@@ -107,50 +135,50 @@ public final class ApkScanner {
             zin = new JarFile(sourceDir);
             zipEntryExtractor = new ZipEntryExtractor(zin, file);
         } catch (Exception ex) {
-            return g.a.i_2.a();
+            return CollectionsKt.emptyList();
         }
 
         try {
             Enumeration<JarEntry> enumeration = zin.entries();
-            g.f.b.g_2.a(enumeration, "zin.entries()");
+            Intrinsics.checkExpressionValueIsNotNull(enumeration, "zin.entries()");
             Iterable iterable = Collections.list(enumeration);
-            g.f.b.g_2.a(iterable, "java.util.Collections.list(this)");
+            Intrinsics.checkExpressionValueIsNotNull(iterable, "java.util.Collections.list(this)");
 
             // Only entries that are not images, dex code, the manifest, resources, properties or signing data
             List<JarEntry> list = new ArrayList<>();
             for (Object element : iterable) {
                 JarEntry item = (JarEntry) element;
-                g.f.b.g_2.a(item, "it");
+                Intrinsics.checkExpressionValueIsNotNull(item, "it");
                 String name = item.getName();
-                g.f.b.g_2.a(name, "it.name");
+                Intrinsics.checkExpressionValueIsNotNull(name, "it.name");
                 // Matching is by substring anywhere in the entry name, so for example
                 // "assets/dexdata.bin" is skipped too.
-                if ((g.j.e_2.a((CharSequence) name, (CharSequence) "png", false, 2, (Object) null)) ||
-                        (g.j.e_2.a((CharSequence) item.getName(), (CharSequence) "dex", false, 2, (Object) null)) ||
-                        (g.j.e_2.a((CharSequence) item.getName(), (CharSequence) "AndroidManifest", false, 2, (Object) null)) ||
-                        (g.j.e_2.a((CharSequence) item.getName(), (CharSequence) "arsc", false, 2, (Object) null)) ||
-                        (g.j.e_2.a((CharSequence) item.getName(), (CharSequence) "properties", false, 2, (Object) null)) ||
-                        (g.j.e_2.a((CharSequence) item.getName(), (CharSequence) "META-INF", false, 2, (Object) null))) {
+                if ((StringsKt.contains((CharSequence) name, (CharSequence) "png", false)) ||
+                        (StringsKt.contains((CharSequence) item.getName(), (CharSequence) "dex", false)) ||
+                        (StringsKt.contains((CharSequence) item.getName(), (CharSequence) "AndroidManifest", false)) ||
+                        (StringsKt.contains((CharSequence) item.getName(), (CharSequence) "arsc", false)) ||
+                        (StringsKt.contains((CharSequence) item.getName(), (CharSequence) "properties", false)) ||
+                        (StringsKt.contains((CharSequence) item.getName(), (CharSequence) "META-INF", false))) {
                     continue;
                 }
                 list.add(item);
             }
             int count = 0;
             for (JarEntry it : list) {
-                g.f.b.g_2.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // The negative check only guards against counter overflow past Integer.MAX_VALUE;
                 // count is the number of entries that extracted successfully.
                 if (zipEntryExtractor.extractEntry(it) && ++count < 0)
-                    g.a.i_2.b();
+                    CollectionsKt.throwCountOverflow();
             }
             if (count > 0) {
-                return g.a.i_2.a(new g.f_2(sourceDir, packageName));
+                return CollectionsKt.listOf(new Pair<>(sourceDir, packageName));
             }
-            return g.a.i_2.a();
+            return CollectionsKt.emptyList();
         } catch (Exception ex) {
             ex.printStackTrace();
 
-            return g.a.i_2.a();
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -158,7 +186,7 @@ public final class ApkScanner {
      * Returns "dexMd5:apkMd5" strings, one per copied dex file; any failure yields an empty list.
      */
     public final List<String> hashDexFiles(String sourceDir) {
-        g.f.b.g_2.b(sourceDir, "sourceDir");
+        Intrinsics.checkParameterIsNotNull(sourceDir, "sourceDir");
 
         List<File> dexFiles = new ArrayList();
 
@@ -174,12 +202,12 @@ public final class ApkScanner {
 
             InputStream input = zin.getInputStream(zipEntry);
             String path = zipEntry.getName();
-            g.f.b.g_2.a(path, "zipEntry.name");
+            Intrinsics.checkExpressionValueIsNotNull(path, "zipEntry.name");
 
-            List parts = g.j.e_2.a(path, new String[]{"/"}, false, 0, 6, (Object) null);
+            List parts = StringsKt.split(path, new String[]{"/"}, false, 0);
             // Keeps the last path segment, e.g. "a/b/classes.dex" gives "classes.dex", prefixed
             // with a random UUID so concurrent runs don't collide.
-            String fileName = (String) parts.get(g.a.i_2.a(parts));
+            String fileName = (String) parts.get(CollectionsKt.getLastIndex(parts));
 
             File localFile = new TempFile(workDir.getPath(), UUID.randomUUID().toString() + fileName);
             FileOutputStream output = new FileOutputStream(localFile);
@@ -189,19 +217,19 @@ public final class ApkScanner {
             try {
                 Throwable outputError = null;
                 try {
-                    g.f.b.g_2.a(input, "input");
-                    g.e.b_2.a(input, output, 0, 2, (Object) null);
+                    Intrinsics.checkExpressionValueIsNotNull(input, "input");
+                    ByteStreamsKt.copyTo(input, output, 8192);
                 } catch (Throwable t) {
                     outputError = t;
                     throw t;
                 } finally {
-                    g.e.c_2.a(output, outputError);
+                    CloseableKt.closeFinally(output, outputError);
                 }
             } catch (Throwable t) {
                 inputError = t;
                 throw t;
             } finally {
-                g.e.c_2.a(input, inputError);
+                CloseableKt.closeFinally(input, inputError);
             }
             // The output is closed a second time here after the helper has already closed it.
             output.close();
@@ -214,8 +242,8 @@ public final class ApkScanner {
         if (dexFiles.size() > 0) {
             try {
                 List<String> md5List = Md5Utils.md5All(dexFiles);
-                g.f.b.g_2.a(md5List, "MD5.calculateMD5(dexFiles)");
-                List<String> hashes = new ArrayList<>(g.a.i_2.a(md5List, 10));
+                Intrinsics.checkExpressionValueIsNotNull(md5List, "MD5.calculateMD5(dexFiles)");
+                List<String> hashes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(md5List, 10));
                 for (String it : md5List) {
                     // The whole APK is rehashed on every iteration; with one dex file that is a
                     // single pass.
@@ -231,7 +259,7 @@ public final class ApkScanner {
                 ex.printStackTrace();
             }
         }
-        return g.a.i_2.a();
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -249,7 +277,7 @@ public final class ApkScanner {
                 }
             }
 
-            List<Boolean> deleted = new ArrayList<>(g.a.i_2.a(listed, 10));
+            List<Boolean> deleted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(listed, 10));
             for (File it : listed) {
                 deleted.add(it.delete());
             }
@@ -262,11 +290,11 @@ public final class ApkScanner {
     /**
      * Walks dir recursively, including dir itself, collecting files the rule accepts.
      */
-    public final List<File> listMatching(File dir, g.f.a.b_2<? super File, Boolean> rule) {
-        g.f.b.g_2.b(dir, "dir");
-        g.f.b.g_2.b(rule, "rule");
+    public final List<File> listMatching(File dir, Function1<? super File, Boolean> rule) {
+        Intrinsics.checkParameterIsNotNull(dir, "dir");
+        Intrinsics.checkParameterIsNotNull(rule, "rule");
 
-        g.i.a_2 walk = g.e.i_2.a(dir);
+        Sequence<File> walk = FilesKt.walkTopDown(dir);
 
         List<File> list = new ArrayList();
 
@@ -274,7 +302,7 @@ public final class ApkScanner {
         while (it.hasNext()) {
             File file = (File) it.next();
             try {
-                if ((Boolean) rule.a(file))
+                if ((Boolean) rule.invoke(file))
                     list.add(file);
             } catch (Exception e) {
                 // files the rule fails on are skipped

@@ -19,10 +19,10 @@ final class AppListTask
   extends Lambda
   implements Function0
 {
-  final ScanImplWorker owner;
+  final ScanImplLauncher owner;
   final List apps;
 
-  AppListTask(ScanImplWorker worker, List apps)
+  AppListTask(ScanImplLauncher worker, List apps)
   {
     super(0);
     this.owner = worker;
@@ -38,7 +38,7 @@ final class AppListTask
   
   public final void publishApps()
   {
-    ScanResultListener listener = ScanClient.getListener(this.owner.parent.client);
+    ScanResultListener listener = ScanClient.getListener(this.owner.getScanner());
     if (listener != null)
     {
       Iterable apps = this.apps;

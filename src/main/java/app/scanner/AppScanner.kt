@@ -2,7 +2,7 @@ package app.scanner
 
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import app.scanner.proto.ScanResult
+import app.scan.proto.ScanResult
 import okhttp3.WebSocket
 import okio.ByteString
 
@@ -11,7 +11,7 @@ internal suspend fun ScanClient.appScanner(
     mSocket: WebSocket?,
 ) {
     // One message is sent per dex hash of the APK.
-    val dexFileList = ApkScanner.hashDexFiles(applicationInfo.sourceDir)
+    val dexFileList = ApkScanner.INSTANCE.hashDexFiles(applicationInfo.sourceDir)
     dexFileList.map { hash ->
         val req = ScanRequest2(
             hash,

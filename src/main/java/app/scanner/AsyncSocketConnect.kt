@@ -5,20 +5,21 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Request
 import okhttp3.WebSocket
+import okio.ByteString
 
 internal class AsyncSocketConnect(
-    private val continuation: CancellableContinuation<WebSocket?>,
-    private val scanner: ScanClient,
+    @JvmField val continuation: CancellableContinuation<String>,
+    @JvmField val scanner: ScanClient,
     private val address: String,
-    private val onMessage: (String) -> Unit,
-    private val onError: (Int, String, Throwable?) -> Unit,
-    private val port: Int,
-    private val onConnect: suspend CoroutineScope.() -> Unit,
+    @JvmField val onMessage: (ByteString) -> ApkScanResult,
+    @JvmField val onError: (Int, Int, ApkScanResult) -> Unit,
+    @JvmField val port: Int,
+    val onConnect: suspend (List<ApkScanResult>) -> Unit,
     private val onComplete: suspend (WebSocket?) -> Unit
 ) {
 
     private lateinit var scope: CoroutineScope
-    private lateinit var queue: ConcurrentLinkedQueue<String?>
+    private lateinit var queue: ConcurrentLinkedQueue<ApkScanResult>
     private lateinit var reader: MessageSink
     private var connection: WebSocket? = null
 

@@ -1,6 +1,12 @@
 package app.scanner
 
-private class CancelScanTask(
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+internal class CancelScanTask(
     private val scanner: ScanClient
 ) {
     fun run(){
@@ -8,4 +14,9 @@ private class CancelScanTask(
         scanner.getListener()?.onDone()
     }
 
+    /**
+     * Runs run() on the background dispatcher, outside any scan's scope; ScanClient.stop calls it.
+     */
+    @OptIn(DelicateCoroutinesApi::class)
+    fun start(): Job = GlobalScope.launch(Dispatchers.IO) { run() }
 }

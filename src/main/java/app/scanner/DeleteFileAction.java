@@ -2,10 +2,13 @@ package app.scanner;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passes the file to the filter and reports whether it is an APK.
  */
-final class DeleteFileAction extends g.f.b.h_2 implements g.f.a.a_2 {
+final class DeleteFileAction extends Lambda implements Function0 {
     final DeleteFileFunction owner;
     final File file;
 
@@ -15,14 +18,14 @@ final class DeleteFileAction extends g.f.b.h_2 implements g.f.a.a_2 {
         this.file = file;
     }
 
-    @Override // g.f.a.a_2
-    public Object a() {
+    @Override
+    public Object invoke() {
         return Boolean.valueOf(notifyAndDelete());
     }
 
     public final boolean notifyAndDelete() {
         // The filter's return value is discarded; only the APK check decides the result.
-        this.owner.filter.a(this.file);
+        this.owner.filter.invoke(this.file);
         return ApkScanUtils.isApkFile(this.file);
     }
 }

@@ -11,11 +11,11 @@ internal class EicarFilteredScan(
      * Paths come from findFilesByLimit; each mapped pair needs a String first and Boolean second,
      * or the casts throw.
      */
-    suspend operator fun invoke(scope: CoroutineScope): List<ScanResult> {
-        val scanClient = this.outer.outer.outer
+    suspend operator fun invoke(scope: CoroutineScope): List<ApkScanResult> {
+        val scanClient = this.outer.owner.scanner
         // Keeps only the paths whose check flag is set
-        return scanClient.mapParallel(ApkScanner.findFilesByLimit(this.file, 69), PathCheckPairMapper)
+        return scanClient.mapParallel(ApkScanner.INSTANCE.findFilesByLimit(this.file, 69), PathCheckPairMapper.INSTANCE)
             .filter { (it as Pair<*, *>).second as Boolean }
-            .map { ScanResult(ScanPath((it as Pair<*, *>).first as String), "Eicar", 8) }
+            .map { ApkScanResult(ScanPath((it as Pair<*, *>).first as String), "Eicar", 8) }
     }
 }

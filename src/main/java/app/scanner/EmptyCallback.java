@@ -1,9 +1,13 @@
 package app.scanner;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Signals a scan with nothing found through onError with code 0 and an empty message.
+ * Signals a failed scan through onError with code 0 and an empty message.
  */
-final class EmptyCallback extends g.f.b.h_2 implements g.f.a.a_2 {
+final class EmptyCallback extends Lambda implements Function0 {
 
     final ScanDirCoroutine owner;
 
@@ -13,13 +17,13 @@ final class EmptyCallback extends g.f.b.h_2 implements g.f.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         deliverEmpty();
-        return g.k.a;
+        return Unit.INSTANCE;
     }
 
     public final void deliverEmpty() {
-        ScanFileListener scanFileListener = ScanClient.getFileListener(owner.owner.currentReadTimeout);
+        ScanFileListener scanFileListener = ScanClient.getFileListener(owner.getOwner().getScanner());
         if (scanFileListener != null) {
             scanFileListener.onError(0, "");
         }

@@ -28,7 +28,7 @@ final class EmptyResultTask
   
   public final void publishEmpty()
   {
-    ScanFileListener listener = ScanClient.getFileListener(this.owner.session.client);
+    ScanFileListener listener = ScanClient.getFileListener(this.owner.getOwner().getScanner());
     if (listener != null) {
       listener.onError(0, "");
     }

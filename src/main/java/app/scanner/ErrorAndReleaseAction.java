@@ -1,9 +1,13 @@
 package app.scanner;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Closes the session normally and then releases the owning client's HTTP and scope resources.
  */
-final class ErrorAndReleaseAction extends g.f.b.h_2 implements g.f.a.a_2 {
+final class ErrorAndReleaseAction extends Lambda implements Function0 {
     final SocketMessageHandler owner;
 
     ErrorAndReleaseAction(SocketMessageHandler socketMessageHandler) {
@@ -11,15 +15,15 @@ final class ErrorAndReleaseAction extends g.f.b.h_2 implements g.f.a.a_2 {
         this.owner = socketMessageHandler;
     }
 
-    @Override // g.f.a.a_2
-    public Object a() {
+    @Override
+    public Object invoke() {
         reportErrorAndRelease();
-        return g.k.a;
+        return Unit.INSTANCE;
     }
 
     public final void reportErrorAndRelease() {
         // 1000 is the normal-closure code.
-        this.owner.session.a(1000, "");
+        this.owner.session.close(1000, "");
         ScanClient.releaseClient(this.owner.handler.owner.scanner);
     }
 }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
  * on the caller's thread.
  */
 final class FileScanAction
-  extends Lambda
-  implements Function1
+  extends Lambda<Unit>
+  implements Function1<File, Unit>
 {
   final ScanRequest owner;
 
@@ -25,9 +25,9 @@ final class FileScanAction
   }
   
   @Override
-  public Object invoke(Object file)
+  public Unit invoke(File file)
   {
-    scanFile((File) file);
+    scanFile(file);
     return Unit.INSTANCE;
   }
   
@@ -35,8 +35,8 @@ final class FileScanAction
   {
     try {
       Intrinsics.checkParameterIsNotNull(file, "file");
-      CoroutineScope scope = ScanClient.getScope(this.owner.task.holder.client);
-      kotlinx.coroutines.e_2.a(scope.getCoroutineContext(), new ScanFileCoroutine(this, file, null));
+      CoroutineScope scope = ScanClient.getScope(this.owner.getOuter().getOwner().getScanner());
+      new ScanFileCoroutine(this, file).runBlocking(scope.getCoroutineContext());
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }

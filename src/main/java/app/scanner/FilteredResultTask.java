@@ -35,7 +35,7 @@ final class FilteredResultTask
   
   public final void publishFiltered()
   {
-    ScanFileListener listener = ScanClient.getFileListener(this.owner.owner.session.client);
+    ScanFileListener listener = ScanClient.getFileListener(this.owner.getOwner().getOwner().getScanner());
     if (listener != null) {
       Iterable results = this.results;
       Collection scored = new ArrayList<>();
@@ -45,7 +45,7 @@ final class FilteredResultTask
           scored.add(result);
         }
       }
-      listener.onResults(CollectionsKt.plus(scored, this.owner.found));
+      listener.onResults(CollectionsKt.plus(scored, this.owner.getFound()));
     }
   }
 }

@@ -1,10 +1,14 @@
 package app.scanner;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Notifies the listener that one file has been processed, found through the nested job chain back
  * to the client.
  */
-final class HashCallback extends g.f.b.h_2 implements g.f.a.a_2 {
+final class HashCallback extends Lambda implements Function0 {
 
     final ScanFileCoroutine owner;
 
@@ -14,15 +18,15 @@ final class HashCallback extends g.f.b.h_2 implements g.f.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         deliverValue();
-        return g.k.a;
+        return Unit.INSTANCE;
     }
 
     public final void deliverValue() {
-        ScanFileListener scanFileListener = ScanClient.getFileListener(owner.dirScan.parent.firstJob.owner.currentReadTimeout);
+        ScanFileListener scanFileListener = ScanClient.getFileListener(owner.getOuter().owner.getOuter().getOwner().getScanner());
         if (scanFileListener != null) {
-            scanFileListener.onFileReceived(owner.file);
+            scanFileListener.onFileReceived(owner.getFile());
         }
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun Context?.loadInstalledPackages(): List<ApplicationInfo> {
     val installedApps = mutableListOf<ApplicationInfo>()
     try {
         // A failure here is only logged, leaving the list empty rather than aborting.
-        installedApps.addAll(CommonUtils.getInstalledPackages(this, 128))
+        installedApps.addAll(ApkScanUtils.getInstalledApplications(this, 128))
     } catch (e: Exception) {
         e.printStackTrace()
     }

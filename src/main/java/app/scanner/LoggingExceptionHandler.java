@@ -2,21 +2,24 @@ package app.scanner;
 
 import android.util.Log;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Coroutine exception handler that only logs the message, so failures in scan coroutines are
  * swallowed rather than rethrown.
  */
-public final class LoggingExceptionHandler extends g.c.a_2 implements CoroutineExceptionHandler {
+public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override 
-    public void handleException(g.c.g_2 context, Throwable exception) {
-        g.f.b.g_2.b(context, "context");
-        g.f.b.g_2.b(exception, "exception");
+    public void handleException(CoroutineContext context, Throwable exception) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(exception, "exception");
         Log.d("@@@", "exception " + exception.getMessage());
     }
 
-    public LoggingExceptionHandler(g.c.g_2.c_2 key) {
+    public LoggingExceptionHandler(CoroutineContext.Key key) {
         super(key);
     }
 }

@@ -1,9 +1,17 @@
 package app.scanner;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Resumes the suspended scanFile caller with a status string.
  */
-final class MessageSink extends g.f.b.h_2 implements g.f.a.b_2 {
+final class MessageSink extends Lambda implements Function1 {
     final AsyncSocketConnect outer;
 
     MessageSink(AsyncSocketConnect asyncSocketConnect) {
@@ -11,28 +19,26 @@ final class MessageSink extends g.f.b.h_2 implements g.f.a.b_2 {
         this.outer = asyncSocketConnect;
     }
 
-    @Override // g.f.a.b_2
-    public Object a(Object obj) {
+    @Override
+    public Object invoke(Object obj) {
         deliverMessage((String) obj);
-        return g.k.a;
+        return Unit.INSTANCE;
     }
 
     public final void deliverMessage(String message) {
-        g.f.b.g_2.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         // Resumes only while the continuation is still active, so a second close or failure
         // message after the first is ignored.
-        if (this.outer.job.a()) {
+        if (this.outer.continuation.isActive()) {
             try {
-                g.c.d_2 continuation = this.outer.job;
-                g.g_2.a_2 resultCompanion = g.g_2.a;
-                g.g_2.a(message);
-                continuation.a(message);
+                Continuation continuation = this.outer.continuation;
+                Result.Companion resultCompanion = Result.Companion;
+                continuation.resumeWith(message);
             } catch (Throwable failure) {
-                g.c.d_2 continuation2 = this.outer.job;
-                g.g_2.a_2 resultCompanion2 = g.g_2.a;
-                Object failed = g.h_2.a(failure);
-                g.g_2.a(failed);
-                continuation2.a(failed);
+                Continuation continuation2 = this.outer.continuation;
+                Result.Companion resultCompanion2 = Result.Companion;
+                Object failed = ResultKt.createFailure(failure);
+                continuation2.resumeWith(failed);
             }
         }
     }

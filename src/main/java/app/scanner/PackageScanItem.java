@@ -13,7 +13,7 @@ public final class PackageScanItem
   public PackageScanItem(String packageName)
   {
     // The same name is given to ScanItem, which keeps its own private copy.
-    super(packageName, null);
+    super(packageName);
     Intrinsics.checkParameterIsNotNull(packageName, "packageName");
     this.packageName = packageName;
   }

@@ -2,7 +2,7 @@ package app.scanner
 
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.W
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class ParallelMapLaunchTask<T, R>(
@@ -17,7 +17,7 @@ internal class ParallelMapLaunchTask<T, R>(
      */
     fun run(scope: CoroutineScope) {
         for (item in parent.items) {
-            scope.launch(W.a()) {
+            scope.launch(Dispatchers.Default) {
                 ParallelMapChildTask(this@ParallelMapLaunchTask,item).run()
             }
         }

@@ -1,10 +1,14 @@
 package app.scanner;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reports progress using the count of messages received so far, the connection's port and the
  * current request.
  */
-final class ReportCountAction extends g.f.b.h_2 implements g.f.a.a_2 {
+final class ReportCountAction extends Lambda implements Function0 {
     final SocketMessageHandler owner;
 
     ReportCountAction(SocketMessageHandler socketMessageHandler) {
@@ -12,16 +16,16 @@ final class ReportCountAction extends g.f.b.h_2 implements g.f.a.a_2 {
         this.owner = socketMessageHandler;
     }
 
-    @Override // g.f.a.a_2
-    public Object a() {
+    @Override
+    public Object invoke() {
         reportResultCount();
-        return g.k.a;
+        return Unit.INSTANCE;
     }
 
     public final void reportResultCount() {
         ScanSocketListener scanSocketListener = this.owner.handler;
         // The count comes from the shared queue, so it includes every message added before this
         // runs.
-        scanSocketListener.owner.onError.a(scanSocketListener.messages.size(), this.owner.handler.owner.port, this.owner.request);
+        scanSocketListener.owner.onError.invoke(scanSocketListener.messages.size(), this.owner.handler.owner.port, this.owner.request);
     }
 }

@@ -16,9 +16,9 @@ internal class ResFileScan(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // Sends one serialized ScanInfo per hash found in the file
-        ApkScanner.hashDexFiles(this.file.absolutePath).map {
+        ApkScanner.INSTANCE.hashDexFiles(this.file.absolutePath).map {
             val result = ScanInfo.newBuilder()
-                .run { hash = it; name = file.absolutePath; build() }
+                .run { setHash(it); setName(file.absolutePath); build() }
                 .toByteArray()
             try {
                 val callback = this.resCallback

@@ -8,9 +8,9 @@ internal class ResScanLauncher(
     val outer: ScanDirCoroutine,
     val validFiles: List<File>
 ) {
-    suspend operator fun invoke(resCallback: WebSocket) {
+    suspend operator fun invoke(resCallback: WebSocket?) {
         for (file in this.validFiles) {
-            val scope = this.outer.outer.outer.scope
+            val scope = this.outer.owner.scanner.scope
             // A file is skipped while the scope is null.
             if (scope != null) {
                 // Launched jobs are not joined, so invoke can return before sends finish.

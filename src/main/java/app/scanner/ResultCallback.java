@@ -2,11 +2,15 @@ package app.scanner;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Posts cached files and names, zipped pairwise, to the listener registered for the owning scan's
- * timeout key.
+ * Posts both cached result lists, joined into one, to the file listener of the owning scan.
  */
-final class ResultCallback extends g.f.b.h_2 implements g.f.a.a_2 {
+final class ResultCallback extends Lambda implements Function0 {
 
     final ScanDirCoroutine owner;
     final List cachedFiles;
@@ -20,16 +24,15 @@ final class ResultCallback extends g.f.b.h_2 implements g.f.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         deliverResults();
-        return g.k.a;
+        return Unit.INSTANCE;
     }
 
     public final void deliverResults() {
-        ScanFileListener scanFileListener = ScanClient.getFileListener(owner.owner.currentReadTimeout);
+        ScanFileListener scanFileListener = ScanClient.getFileListener(owner.getOwner().getScanner());
         if (scanFileListener != null) {
-            // Pairs stop at the shorter list, so extra names or files are dropped.
-            scanFileListener.onResults(g.a.i_2.b(cachedFiles, cachedNames));
+            scanFileListener.onResults(CollectionsKt.plus(cachedFiles, cachedNames));
         }
     }
 }

@@ -40,7 +40,7 @@ final class ResultFilterTask
   
   public final void publishResults()
   {
-    ScanFileListener listener = ScanClient.getFileListener(this.owner.task.holder.client);
+    ScanFileListener listener = ScanClient.getFileListener(this.owner.getOuter().getOwner().getScanner());
     if (listener != null) {
       Iterable results = this.results;
       Collection scored = new ArrayList<>();

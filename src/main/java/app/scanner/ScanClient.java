@@ -4,14 +4,25 @@ import android.content.Context;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Owns the HTTP client, socket endpoints and coroutine scope for scans; listeners and scope are
- * read and written through the static accessors below.
+ * read and written through the static accessors below (Java callers) and the instance accessors
+ * (the Kotlin scan steps; their suspend helpers are in ScanClientHelpers.kt).
  */
 public final class ScanClient {
 
@@ -30,7 +41,7 @@ public final class ScanClient {
 
     private long currentReadTimeout = readTimeout;
 
-    private h.D httpClient;
+    private OkHttpClient httpClient;
 
     private final String okStatus = "Ok";
 
@@ -40,22 +51,22 @@ public final class ScanClient {
 
     private ScanFileListener fileListener;
 
-    private kotlinx.coroutines.F scope;
+    private CoroutineScope scope;
 
     private Context context;
 
     private final CoroutineExceptionHandler exceptionHandler =
-            new LoggingExceptionHandler(CoroutineExceptionHandler.c);
+            new LoggingExceptionHandler(CoroutineExceptionHandler.Key);
 
-    private h.D createHttpClient() {
-        h.D.a_2 builder = new h.D.a_2();
-        builder.a(this.connectTimeout, TimeUnit.SECONDS);
-        builder.b(this.readTimeout, TimeUnit.SECONDS);
+    private OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(this.connectTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(this.readTimeout, TimeUnit.SECONDS);
         // The third timeout setter also reuses readTimeout, so reads and the third timeout share
         // one 30-second value.
-        builder.c(this.readTimeout, TimeUnit.SECONDS);
-        h.D build = builder.a();
-        g.f.b.g_2.a(build, "httpClient");
+        builder.writeTimeout(this.readTimeout, TimeUnit.SECONDS);
+        OkHttpClient build = builder.build();
+        Intrinsics.checkExpressionValueIsNotNull(build, "httpClient");
         return build;
     }
 
@@ -64,15 +75,15 @@ public final class ScanClient {
      * stored scope; each step is skipped when its object is null.
      */
     private void releaseResources() {
-        h.r dispatcher;
+        Dispatcher dispatcher;
         ExecutorService executorService;
 
-        h.m connectionPool;
-        h.D client = httpClient;
+        ConnectionPool connectionPool;
+        OkHttpClient client = httpClient;
         if (client != null) {
-            dispatcher = client.h();
+            dispatcher = client.dispatcher();
             if (dispatcher != null) {
-                executorService = dispatcher.a();
+                executorService = dispatcher.executorService();
                 if (executorService != null) {
                     executorService.shutdown();
                 }
@@ -80,22 +91,22 @@ public final class ScanClient {
 
         }
         if (client != null) {
-            connectionPool = client.e();
+            connectionPool = client.connectionPool();
             if (connectionPool != null) {
-                connectionPool.a();
+                connectionPool.evictAll();
             }
 
         }
-        kotlinx.coroutines.F sc = scope;
+        CoroutineScope sc = scope;
         if (sc != null) {
-            kotlinx.coroutines.la job = sc.b().get(kotlinx.coroutines.la.c);
+            Job job = sc.getCoroutineContext().get(Job.Key);
             // A scope without a job cannot be cancelled, so this throws rather than leaving
             // coroutines running silently.
             if (job == null ) {
                 String message = "Scope cannot be cancelled because it does not have a job: " + sc;
                 throw new IllegalStateException( message.toString());
             }
-            job.cancel();
+            job.cancel((CancellationException) null);
         }
     }
 
@@ -104,11 +115,11 @@ public final class ScanClient {
      */
     public final void stop() {
         releaseResources();
-        kotlinx.coroutines.e_2.b(kotlinx.coroutines.ea.a, kotlinx.coroutines.W.b(), null, new CancelScanTask(this, null), 2, null);
+        new CancelScanTask(this).start();
     }
 
-    private kotlinx.coroutines.la launchScan(ScanResultListener scanResultListener, kotlinx.coroutines.la job, kotlinx.coroutines.F scope2) {
-        kotlinx.coroutines.la task = kotlinx.coroutines.e_2.b(scope2, null, null, new ScanImplLauncher(this, scope2, scanResultListener, null), 3, null);
+    private Job launchScan(ScanResultListener scanResultListener, Job job, CoroutineScope scope2) {
+        Job task = new ScanImplLauncher(this).start(scope2, scanResultListener);
         return task;
     }
 
@@ -117,15 +128,15 @@ public final class ScanClient {
      * job does not affect another.
      */
     public final void startScan(ScanResultListener scanResultListener) {
-        g.f.b.g_2.b(scanResultListener, "listener");
-        kotlinx.coroutines.la job = kotlinx.coroutines.pa.a(null, 1, null);
+        Intrinsics.checkParameterIsNotNull(scanResultListener, "listener");
+        Job job = JobKt.Job((Job) null);
 
-        kotlinx.coroutines.F scope2 = kotlinx.coroutines.G.a(kotlinx.coroutines.W.a().plus(job).plus(this.exceptionHandler));
+        CoroutineScope scope2 = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(job).plus(this.exceptionHandler));
         launchScan(scanResultListener, job, scope2);
     }
 
-    private kotlinx.coroutines.la launchDirectoryScan(String dirName, ScanFileListener scanFileListener, kotlinx.coroutines.la job, kotlinx.coroutines.F scope2) {
-        kotlinx.coroutines.la task = kotlinx.coroutines.e_2.b(scope2, null, null, new ScanDirLauncher(this, scope2, scanFileListener, dirName, null), 3, null);
+    private Job launchDirectoryScan(String dirName, ScanFileListener scanFileListener, Job job, CoroutineScope scope2) {
+        Job task = new ScanDirLauncher(this, scope2, scanFileListener, dirName).start();
         return task;
     }
 
@@ -133,15 +144,15 @@ public final class ScanClient {
      * Same scope setup as startScan, but for a single directory identified by name.
      */
     public final void scanDirectory(String dirName, ScanFileListener fileListener) {
-        g.f.b.g_2.b(dirName, "dirName");
-        g.f.b.g_2.b(fileListener, "listener");
-        kotlinx.coroutines.la job = kotlinx.coroutines.pa.a(null, 1, null);
-        kotlinx.coroutines.F scope2 = kotlinx.coroutines.G.a(kotlinx.coroutines.W.a().plus(job).plus(this.exceptionHandler));
+        Intrinsics.checkParameterIsNotNull(dirName, "dirName");
+        Intrinsics.checkParameterIsNotNull(fileListener, "listener");
+        Job job = JobKt.Job((Job) null);
+        CoroutineScope scope2 = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(job).plus(this.exceptionHandler));
         launchDirectoryScan(dirName, fileListener, job, scope2);
     }
 
-    private kotlinx.coroutines.la launchFilesScan(List<? extends File> files, ScanFileListener scanFileListener, kotlinx.coroutines.la job, kotlinx.coroutines.F scope2) {
-        kotlinx.coroutines.la task = kotlinx.coroutines.e_2.b(scope2, null, null, new ScanFilesSuspend(this, scope2, scanFileListener, files, null), 3, null);
+    private Job launchFilesScan(List<? extends File> files, ScanFileListener scanFileListener, Job job, CoroutineScope scope2) {
+        Job task = new ScanFilesSuspend(this, scope2, scanFileListener, files).start();
         return task;
     }
 
@@ -149,98 +160,57 @@ public final class ScanClient {
      * Same scope setup as startScan, but for an explicit file list.
      */
     public final void scanFiles(List<? extends File> files, ScanFileListener scanFileListener) {
-        g.f.b.g_2.b(files, "files");
-        g.f.b.g_2.b(scanFileListener, "listener");
-        kotlinx.coroutines.la job = kotlinx.coroutines.pa.a(null, 1, null);
-        kotlinx.coroutines.F scope2 = kotlinx.coroutines.G.a(kotlinx.coroutines.W.a().plus(job).plus(this.exceptionHandler));
+        Intrinsics.checkParameterIsNotNull(files, "files");
+        Intrinsics.checkParameterIsNotNull(scanFileListener, "listener");
+        Job job = JobKt.Job((Job) null);
+        CoroutineScope scope2 = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(job).plus(this.exceptionHandler));
         launchFilesScan(files, scanFileListener, job, scope2);
     }
 
     /**
-     * Both socket URLs end with the API key read from the context; a null context reaches the
-     * throw branches instead of building URLs.
+     * Both socket URLs are the service address from the manifest (ApkScanner.getServiceUrl) plus a
+     * path ending with the API key read from the context; a null context reaches the throw branches
+     * instead of building URLs.
      */
     public ScanClient(Context context) {
-        g.f.b.g_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.socketUrl = "";
         this.scanDirUrl = "";
         this.currentConnectTimeout = this.connectTimeout;
         this.currentReadTimeout = this.readTimeout;
         this.context = context;
-        StringBuilder sb = new StringBuilder().append("wss://scanservice.example/scan/");
+        StringBuilder sb = new StringBuilder().append(ApkScanner.INSTANCE.getServiceUrl(context)).append("scan/");
         ApkScanner apkScanner = ApkScanner.INSTANCE;
         Context context2 = this.context;
         if (context2 != null) {
             this.socketUrl = sb.append(apkScanner.getApiKey(context2)).toString();
-            StringBuilder sb2 = new StringBuilder().append("wss://scanservice.example/scandir/");
+            StringBuilder sb2 = new StringBuilder().append(ApkScanner.INSTANCE.getServiceUrl(context)).append("scandir/");
             ApkScanner apkScanner2 = ApkScanner.INSTANCE;
             Context context3 = this.context;
             if (context3 != null) {
                 this.scanDirUrl = sb2.append(apkScanner2.getApiKey(context3)).toString();
                 return;
             }
-            g.f.b.g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        g.f.b.g_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
 
-    /**
-     * Runs the block on the background dispatcher and suspends until it completes.
-     */
-    final Object runInBackground(g.f.a.a_2<g.k> block, g.c.d_2<? super g.k> continuation) {
-        return kotlinx.coroutines.e_2.a(kotlinx.coroutines.W.b(), new BackgroundCall(block, null), continuation);
+    public final OkHttpClient newHttpClient() {
+        return this.createHttpClient();
     }
 
 
-    // Suspends the caller until the socket session resumes it with a status.
-    final Object scanFile(String url, int portParam,
-            g.f.a.b_2<? super i.h_2, ApkScanResult> onMessage,
-            g.f.a.c_2<? super h.O, ? super g.c.d_2<? super g.k>, ? extends Object> onOpen,
-            g.f.a.d_2<? super Integer, ? super Integer, ? super ApkScanResult, g.k> onProgress,
-            g.f.a.c_2<? super List<ApkScanResult>, ? super g.c.d_2<? super g.k>, ? extends Object> onResults,
-            g.c.d_2<? super String> continuation) {
-        // Cancellable continuation in mode 1, resumed later by MessageSink with a status string.
-        kotlinx.coroutines.k cancellable = new kotlinx.coroutines.k<>(g.c.a.b_2.a(continuation), 1);
-        kotlinx.coroutines.F scope2 = getScope(this);
-        // If no scope is stored, no connection is launched and the caller stays suspended until
-        // cancelled.
-        if (scope2 != null) {
-            kotlinx.coroutines.e_2.b(scope2, null, null, new AsyncSocketConnect(cancellable, null, this, url, onMessage, onProgress, portParam, onResults, onOpen), 3, null);
-        }
-        Object result = cancellable.g();
-        // A suspended marker means the result arrives later, so the frame is registered for debug
-        // probing.
-        if (result == g.c.a.b_2.a()) {
-            g.c.b.a.h_2.c(continuation);
-        }
-        return result;
+    public final OkHttpClient getHttpClient() {
+        return this.httpClient;
     }
 
 
-    /**
-     * Applies the transform to every list element inside a new coroutine scope and returns the
-     * mapped list.
-     */
-    final <R, T> Object mapParallel(List<? extends R> list, g.f.a.b_2<? super R, ? extends T> transform, g.c.d_2<? super List<? extends T>> continuation) {
-        return kotlinx.coroutines.G.a(new ParallelMapTask(list, transform, null), continuation);
-    }
-
-
-    public static final h.D newHttpClient(ScanClient scanClient) {
-        return scanClient.createHttpClient();
-    }
-
-
-    public static final h.D getHttpClient(ScanClient scanClient) {
-        return scanClient.httpClient;
-    }
-
-
-    public static final void setHttpClient(ScanClient scanClient, h.D okHttpClient) {
-        scanClient.httpClient = okHttpClient;
+    public final void setHttpClient(OkHttpClient okHttpClient) {
+        this.httpClient = okHttpClient;
     }
 
 
@@ -259,18 +229,18 @@ public final class ScanClient {
     }
 
 
-    public static final Context getContext(ScanClient scanClient) {
-        return scanClient.context;
+    public final Context getContext() {
+        return this.context;
     }
 
 
-    public static final String getScanDirUrl(ScanClient scanClient) {
-        return scanClient.scanDirUrl;
+    public final String getScanDirUrl() {
+        return this.scanDirUrl;
     }
 
 
-    public static final String getScanUrl(ScanClient scanClient) {
-        return scanClient.socketUrl;
+    public final String getScanUrl() {
+        return this.socketUrl;
     }
 
 
@@ -278,8 +248,8 @@ public final class ScanClient {
         return scanClient.fileListener;
     }
 
-    public static final void setFileListener(ScanClient scanClient, ScanFileListener fileListener) {
-        scanClient.fileListener = fileListener;
+    public final void setFileListener(ScanFileListener fileListener) {
+        this.fileListener = fileListener;
     }
 
     public static final ScanResultListener getListener(ScanClient scanClient) {
@@ -287,18 +257,41 @@ public final class ScanClient {
     }
 
 
-    public static final void setListener(ScanClient scanClient, ScanResultListener scanResultListener) {
-        scanClient.listener = scanResultListener;
+    public final void setListener(ScanResultListener scanResultListener) {
+        this.listener = scanResultListener;
    }
 
 
-    public static final kotlinx.coroutines.F getScope(ScanClient scanClient) {
+    public static final CoroutineScope getScope(ScanClient scanClient) {
         return scanClient.scope;
     }
 
 
-    public static final void setScope(ScanClient scanClient, kotlinx.coroutines.F scope2) {
-        scanClient.scope = scope2;
+    public final void setScope(CoroutineScope scope2) {
+        this.scope = scope2;
     }
 
+    /**
+     * Instance getters of the values read statically above, for the Kotlin scan steps (Kotlin reads
+     * them as properties: scope, fileListener, listener, okStatus, notOkStatus).
+     */
+    public final CoroutineScope getScope() {
+        return this.scope;
+    }
+
+    public final ScanFileListener getFileListener() {
+        return this.fileListener;
+    }
+
+    public final ScanResultListener getListener() {
+        return this.listener;
+    }
+
+    public final String getOkStatus() {
+        return this.okStatus;
+    }
+
+    public final String getNotOkStatus() {
+        return this.notOkStatus;
+    }
 }

@@ -5,9 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import message.ScanTarget
 import okhttp3.WebSocket
+import okio.ByteString
 
-internal class ScanDirCoroutine(private val owner: ScanDirLauncher) {
+internal class ScanDirCoroutine(val owner: ScanDirLauncher) {
     suspend fun CoroutineScope.run() {
         val folder = File(owner.path)
         val taskA = owner.scanner.scope?.async { scanDirFirst(folder) }
@@ -23,14 +25,14 @@ internal class ScanDirCoroutine(private val owner: ScanDirLauncher) {
             val status = owner.scanner.scanFile(
                 owner.scanner.scanDirUrl,
                 names.size,
-                { },
+                { bytes: ByteString -> ApkResultMapper.INSTANCE.invoke(ScanTarget.parseFrom(bytes.toByteArray())) },
                 { socket: WebSocket? -> scanDirPaths(socket, names) },
-                { _, _ -> },
-                { results: List<ScanItem> -> scanDirMessage(results, taskA, taskB) }
+                NoOpScanCallback.INSTANCE::ignoreResult,
+                { results: List<ApkScanResult> -> scanDirMessage(results, taskA, taskB) }
             )
-            // The done callback runs only when scanFile returns okStatus; any other status ends
-            // without a callback.
-            if (owner.scanner.okStatus == status) {
+            // The error callback runs only when scanFile returns notOkStatus; the results were
+            // already handed over on okStatus.
+            if (owner.scanner.notOkStatus == status) {
                 owner.scanner.launchListen { scanDirDone() }
             }
             return
@@ -42,31 +44,35 @@ internal class ScanDirCoroutine(private val owner: ScanDirLauncher) {
         owner.scanner.launchListen { scanDirExtra(first, second) }
     }
 
-    private suspend fun scanDirFirst(folder: File): List<String> {
-        return emptyList()
+    private suspend fun CoroutineScope.scanDirFirst(folder: File): List<ApkScanResult> {
+        return EicarDirScan(this@ScanDirCoroutine, folder)(this)
     }
 
-    private suspend fun scanDirSecond(folder: File): List<String> {
-        return emptyList()
+    private suspend fun CoroutineScope.scanDirSecond(folder: File): List<ApkScanResult> {
+        return EicarFilteredScan(this@ScanDirCoroutine, folder)(this)
     }
 
-    private suspend fun scanDirNames(folder: File): List<String> {
-        return emptyList()
+    private suspend fun scanDirNames(folder: File): List<File> {
+        return ScanRequest(this, folder)()
     }
 
-    private fun scanDirPaths(socket: WebSocket?, names: List<String>) {
+    private suspend fun scanDirPaths(socket: WebSocket?, names: List<File>) {
+        ResScanLauncher(this, names)(socket)
     }
 
-    private fun scanDirMessage(
-        results: List<ScanItem>,
-        first: Deferred<List<String>>?,
-        second: Deferred<List<String>>?
+    private suspend fun scanDirMessage(
+        results: List<ApkScanResult>,
+        first: Deferred<List<ApkScanResult>>?,
+        second: Deferred<List<ApkScanResult>>?
     ) {
+        ApkScanSession(this, first, second)(results)
     }
 
-    private fun scanDirExtra(a: List<String>, b: List<String>) {
+    private fun scanDirExtra(a: List<ApkScanResult>, b: List<ApkScanResult>) {
+        ResultCallback(this, a, b).deliverResults()
     }
 
     private fun scanDirDone() {
+        EmptyCallback(this).deliverEmpty()
     }
 }

@@ -1,6 +1,8 @@
 package app.scanner
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class ScanDirLauncher(
@@ -11,9 +13,8 @@ internal class ScanDirLauncher(
 ) {
     suspend fun CoroutineScope.invokeSuspend() {
         scanner.setScope(parentScope)
-        // The scope created here replaces parentScope, which was set just before, so later
-        // launches use the new scope.
-        scanner.setScope(scanner.createScope())
+        // Each scan gets a fresh HTTP client for its socket.
+        scanner.httpClient = scanner.newHttpClient()
         scanner.setFileListener(callback)
         // The scan runs in this scope's context; a null scope throws before any work starts.
         val context = scanner.scope?.coroutineContext ?: throw NullPointerException()
@@ -21,4 +22,9 @@ internal class ScanDirLauncher(
             with(ScanDirCoroutine(this@ScanDirLauncher)) { run() }
         }
     }
+
+    /**
+     * Starts invokeSuspend in parentScope; ScanClient.scanDirectory calls it.
+     */
+    fun start(): Job = parentScope!!.launch { invokeSuspend() }
 }

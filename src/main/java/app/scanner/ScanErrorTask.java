@@ -11,9 +11,9 @@ final class ScanErrorTask
   extends Lambda
   implements Function0
 {
-  final ScanImplWorker owner;
+  final ScanImplLauncher owner;
 
-  ScanErrorTask(ScanImplWorker worker)
+  ScanErrorTask(ScanImplLauncher worker)
   {
     super(0);
     this.owner = worker;
@@ -28,7 +28,7 @@ final class ScanErrorTask
   
   public final void publishError()
   {
-    ScanResultListener listener = ScanClient.getListener(this.owner.parent.client);
+    ScanResultListener listener = ScanClient.getListener(this.owner.getScanner());
     if (listener != null) {
       listener.onError(0, "");
     }

@@ -1,6 +1,7 @@
 package app.scanner
 
 import java.io.File
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
 internal class ScanFileCoroutine(
@@ -8,7 +9,12 @@ internal class ScanFileCoroutine(
     val file: File
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Hands this file to runOnIo as a HashCallback, five outer levels up.
-        this.outer.outer.outer.outer.outer.runOnIo(HashCallback(this))
+        // Hands this file to runOnIo as a HashCallback, through the folder scan's client.
+        this.outer.owner.outer.owner.scanner.runOnIo(HashCallback(this))
     }
+
+    /**
+     * Blocks the walking thread until invoke completes in context; FileScanAction calls it.
+     */
+    fun runBlocking(context: CoroutineContext) = kotlinx.coroutines.runBlocking(context) { invoke(this) }
 }

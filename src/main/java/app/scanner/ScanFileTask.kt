@@ -14,13 +14,13 @@ internal class ScanFileTask(
     suspend fun CoroutineScope.invokeSuspend() {
 
         val path = file.absolutePath
-        // Each name found under this file is sent as its own ScanInfo message, and the file's
-        // absolute path goes in the hash field.
-        ApkScanner.findFiles(path).map { name ->
+        // Each dex hash of this file is sent as its own ScanInfo message, named by the file's
+        // absolute path.
+        ApkScanner.INSTANCE.hashDexFiles(path).map { hash ->
 
             val scan = ScanInfo.newBuilder().run {
-                setName(name)
-                setHash(file.absolutePath)
+                setHash(hash)
+                setName(path)
 
                 val bytes: ByteArray = build().toByteArray()
                 ByteString.of(bytes, 0, bytes.size)

@@ -1,9 +1,9 @@
 package app.scanner
 
 internal class ScanFilesCollect(
-    private val owner: ScanFilesCoroutine,
-    private val paths: List<ScanItem>,
-    private val found: List<ScanItem>
+    val owner: ScanFilesCoroutine,
+    private val paths: List<ApkScanResult>,
+    val found: List<ApkScanResult>
 ) {
     suspend fun invokeSuspend() {
         // The local Eicar items and the server results are handed to the listener together in a
@@ -11,6 +11,8 @@ internal class ScanFilesCollect(
         owner.owner.scanner.launchListen { onFilesFound(paths, found) }
     }
 
-    private fun onFilesFound(checked: List<ScanItem>, files: List<ScanItem>) {
+    private fun onFilesFound(checked: List<ApkScanResult>, files: List<ApkScanResult>) {
+        // FilteredResultTask reads the local list (files) as owner.found.
+        FilteredResultTask(this, checked).publishFiltered()
     }
 }

@@ -2,7 +2,9 @@ package app.scanner
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import message.ScanTarget
 import okhttp3.WebSocket
+import okio.ByteString
 
 internal class ScanFilesCoroutine(val owner: ScanFilesSuspend) {
 
@@ -19,17 +21,18 @@ internal class ScanFilesCoroutine(val owner: ScanFilesSuspend) {
         val status = owner.scanner.scanFile(
             owner.scanner.scanDirUrl,
             owner.files.size,
-            { },
+            { bytes: ByteString -> PackageResultMapper.INSTANCE.invoke(ScanTarget.parseFrom(bytes.toByteArray())) },
             { socket: WebSocket? -> ScanFilesDispatch(socket, this@ScanFilesCoroutine).invokeSuspend() },
-            { _, _ -> },
-            { results: List<ScanItem> -> ScanFilesCollect(this@ScanFilesCoroutine, list, results).invokeSuspend() }
+            NoOpResultCallback.INSTANCE::ignoreResult,
+            { results: List<ApkScanResult> -> ScanFilesCollect(this@ScanFilesCoroutine, results, list).invokeSuspend() }
         )
-        // The done callback runs only for okStatus.
-        if (owner.scanner.okStatus == status) {
+        // The error callback runs only for notOkStatus.
+        if (owner.scanner.notOkStatus == status) {
             owner.scanner.launchListen { scanFilesDone() }
         }
     }
 
     private fun scanFilesDone() {
+        EmptyResultTask(this).publishEmpty()
     }
 }

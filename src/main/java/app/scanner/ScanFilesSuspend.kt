@@ -1,9 +1,26 @@
 package app.scanner
 
-import android.content.pm.ApplicationInfo
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+/**
+ * The file-list scan of one ScanClient; ScanFilesCoroutine and its steps read the files here.
+ */
+internal class ScanFilesSuspend(
+    val scanner: ScanClient,
+    val scope: CoroutineScope,
+    private val listener: ScanFileListener,
+    val files: List<File>,
+) {
+    /**
+     * Starts scanFilesSuspend in scope; ScanClient.scanFiles calls it.
+     */
+    fun start(): Job = scope.launch { scanner.scanFilesSuspend(scope, listener, this@ScanFilesSuspend) }
+}
 
 /**
  * Stores scope, a fresh HTTP client and the listener on the client before scanning, so these
@@ -12,11 +29,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun ScanClient.scanFilesSuspend(
     parentScope: CoroutineScope,
     listener: ScanFileListener,
-    apps: List<ApplicationInfo?>,
+    owner: ScanFilesSuspend,
 ) = coroutineScope {
     scope = parentScope
     httpClient = newHttpClient()
     fileListener = listener
     // Runs in the parent scope's context, not this coroutineScope's; throws if scope is null.
-    withContext(scope!!.coroutineContext) { ScanFilesCoroutine(apps) }
+    withContext(scope!!.coroutineContext) { with(ScanFilesCoroutine(owner)) { invokeSuspend() } }
 }

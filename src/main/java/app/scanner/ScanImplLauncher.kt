@@ -1,8 +1,21 @@
 package app.scanner
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+/**
+ * The app scan of one ScanClient; ScanImplWorker.kt holds its steps.
+ */
+internal class ScanImplLauncher(val scanner: ScanClient) {
+    /**
+     * Starts scanImplLauncher in parentScope; ScanClient.startScan calls it.
+     */
+    fun start(parentScope: CoroutineScope, listener: ScanResultListener): Job =
+        parentScope.launch { scanner.scanImplLauncher(parentScope, listener) }
+}
 
 /**
  * Sets scope, HTTP client and listener before launching, so the worker can rely on them.
@@ -13,6 +26,6 @@ internal suspend fun ScanClient.scanImplLauncher(
 ) = coroutineScope {
     scope = parentScope
     httpClient = newHttpClient()
-    scanImplListener = listener
+    setListener(listener)
     withContext(scope!!.coroutineContext) { ScanImplLauncher(this@scanImplLauncher).subScanImpl() }
 }

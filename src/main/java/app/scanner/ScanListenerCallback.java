@@ -2,23 +2,27 @@ package app.scanner;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument callback that forwards a fixed file list to the client's current result listener.
  */
-final class ScanListenerCallback extends g.f.b.h_2 implements g.f.a.a_2 {
-    final ScanSession owner;
+final class ScanListenerCallback extends Lambda implements Function0 {
+    final ScanClient owner;
     final List files;
 
-    ScanListenerCallback(ScanSession scanSession, List list) {
+    ScanListenerCallback(ScanClient scanClient, List list) {
         super(0);
-        this.owner = scanSession;
+        this.owner = scanClient;
         this.files = list;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         notifyListeners();
-        return g.k.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -26,7 +30,7 @@ final class ScanListenerCallback extends g.f.b.h_2 implements g.f.a.a_2 {
      * the one used; null means the results are dropped.
      */
     public final void notifyListeners() {
-        ScanResultListener scanResultListener = ScanClient.getListener(this.owner.parent.host.parent);
+        ScanResultListener scanResultListener = ScanClient.getListener(this.owner);
         if (scanResultListener != null) {
             scanResultListener.onResults(this.files);
         }

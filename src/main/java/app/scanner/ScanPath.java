@@ -1,5 +1,7 @@
 package app.scanner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A scan target identified only by its path string; equality and hashing use that string alone.
  */
@@ -8,8 +10,8 @@ public final class ScanPath extends ScanItem {
     private final String path;
 
     public ScanPath(String path) {
-        super(path, null);
-        g.f.b.g_2.b(path, "path");
+        super(path);
+        Intrinsics.checkParameterIsNotNull(path, "path");
         this.path = path;
     }
 
@@ -27,7 +29,7 @@ public final class ScanPath extends ScanItem {
         // ScanItem never match.
         if (other instanceof ScanPath) {
             ScanPath otherPath = (ScanPath) other;
-            if (!g.f.b.g_2.a((Object) this.path, (Object) otherPath.path)) {
+            if (!Intrinsics.areEqual((Object) this.path, (Object) otherPath.path)) {
                 return false;
             }
             return true;

@@ -6,9 +6,9 @@ internal class ScanRequest(
     val outer: ScanDirCoroutine,
     val file: File
 ) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): List<File> {
         // Returns whatever findFilesByRule yields; FileScanAction receives this request as its
         // outer.
-        return ApkScanner.findFilesByRule(this.file, FileScanAction(this))
+        return ApkScanner.INSTANCE.findFilesByRule(this.file, FileScanAction(this))
     }
 }

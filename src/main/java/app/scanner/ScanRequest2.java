@@ -1,5 +1,7 @@
 package app.scanner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object for a scan request; all four fields take part in equality and hashing.
  */
@@ -14,8 +16,8 @@ public final class ScanRequest2 {
     private final int versionCode;
 
     public ScanRequest2(String md5, String packageName, long size, int versionCode) {
-        g.f.b.g_2.b(md5, "md5");
-        g.f.b.g_2.b(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(md5, "md5");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         this.md5 = md5;
         this.packageName = packageName;
         this.size = size;
@@ -39,7 +41,7 @@ public final class ScanRequest2 {
             ScanRequest2 req = (ScanRequest2) other;
             // md5 and packageName are compared first, then size and versionCode; any mismatch
             // makes the requests unequal.
-            if (!g.f.b.g_2.a((Object) this.md5, (Object) req.md5) || !g.f.b.g_2.a((Object) this.packageName, (Object) req.packageName)) {
+            if (!Intrinsics.areEqual((Object) this.md5, (Object) req.md5) || !Intrinsics.areEqual((Object) this.packageName, (Object) req.packageName)) {
                 return false;
             }
             if (this.size == req.size) {

@@ -3,6 +3,6 @@ package app.scanner
 internal suspend fun ScanClient.scanResultCollector(results: List<*>) {
     // Listener callbacks are dispatched on the IO context.
     runOnIo {
-        ScanListenerCallback(this@scanResultCollector, results).dispatch()
+        ScanListenerCallback(this@scanResultCollector, results).notifyListeners()
     }
 }

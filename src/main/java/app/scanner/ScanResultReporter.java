@@ -12,9 +12,9 @@ final class ScanResultReporter
   extends Lambda
   implements Function3
 {
-  final ScanImplWorker owner;
+  final ScanImplLauncher owner;
 
-  ScanResultReporter(ScanImplWorker worker)
+  ScanResultReporter(ScanImplLauncher worker)
   {
     super(3);
     this.owner = worker;
@@ -30,7 +30,7 @@ final class ScanResultReporter
   public final void reportResult(int total, int done, ApkScanResult result)
   {
     Intrinsics.checkParameterIsNotNull(result, "res");
-    ScanResultListener listener = ScanClient.getListener(this.owner.parent.client);
+    ScanResultListener listener = ScanClient.getListener(this.owner.getScanner());
     if (listener != null) {
       listener.onProgress(total, done, result);
     }

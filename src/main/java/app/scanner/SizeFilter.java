@@ -2,10 +2,14 @@ package app.scanner;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Predicate true for files strictly smaller than maxSize bytes.
  */
-final class SizeFilter extends g.f.b.h_2 implements g.f.a.b_2 {
+final class SizeFilter extends Lambda implements Function1 {
     final int maxSize;
 
     SizeFilter(int maxSize) {
@@ -13,13 +17,13 @@ final class SizeFilter extends g.f.b.h_2 implements g.f.a.b_2 {
         this.maxSize = maxSize;
     }
 
-    @Override // g.f.a.b_2
-    public Object a(Object obj) {
+    @Override
+    public Object invoke(Object obj) {
         return Boolean.valueOf(isSmallerThan((File) obj));
     }
 
     public final boolean isSmallerThan(File file) {
-        g.f.b.g_2.b(file, "it");
+        Intrinsics.checkParameterIsNotNull(file, "it");
         // Equality fails: a file of exactly maxSize bytes is rejected.
         return file.length() < ((long) this.maxSize);
     }

@@ -7,11 +7,17 @@ import java.util.UUID;
 import java.util.jar.JarFile;
 import java.util.zip.ZipEntry;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Extracts one archive entry to a randomly named temporary file and reports whether it contains a
  * signature.
  */
-final class ZipEntryExtractor extends g.f.b.h_2 implements g.f.a.b_2 {
+final class ZipEntryExtractor extends Lambda implements Function1 {
     final JarFile jarFile;
     final File outputDir;
 
@@ -22,37 +28,37 @@ final class ZipEntryExtractor extends g.f.b.h_2 implements g.f.a.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         return Boolean.valueOf(extractEntry((ZipEntry) obj));
     }
 
     public final boolean extractEntry(ZipEntry zipEntry) {
         try {
-            g.f.b.g_2.b(zipEntry, "zipEntry");
+            Intrinsics.checkParameterIsNotNull(zipEntry, "zipEntry");
             InputStream inputStream = this.jarFile.getInputStream(zipEntry);
             // The random UUID name keeps concurrent extractions into the same directory from
             // overwriting each other.
-            File apkFile = new ApkFile(this.outputDir.getPath(), UUID.randomUUID().toString());
+            File apkFile = new TempFile(this.outputDir.getPath(), UUID.randomUUID().toString());
             FileOutputStream fos = new FileOutputStream(apkFile);
             Throwable inputFailure = null;
             try {
                 Throwable outputFailure = null;
                 try {
-                    g.f.b.g_2.a(inputStream, "input");
-                    g.e.b_2.a(inputStream, fos, 0, 2, (Object) null);
+                    Intrinsics.checkExpressionValueIsNotNull(inputStream, "input");
+                    ByteStreamsKt.copyTo(inputStream, fos, 8192);
                 } catch (Throwable copyFailure) {
                     outputFailure = copyFailure;
                     throw copyFailure;
                 } finally {
                     // Closes the output stream, attaching any copy failure as the cause, before
                     // the input stream is closed.
-                    g.e.c_2.a(fos, outputFailure);
+                    CloseableKt.closeFinally(fos, outputFailure);
                 }
             } catch (Throwable closeFailure) {
                 inputFailure = closeFailure;
                 throw closeFailure;
             } finally {
-                g.e.c_2.a(inputStream, inputFailure);
+                CloseableKt.closeFinally(inputStream, inputFailure);
             }
             fos.close();
             // Files over 308 bytes are deleted and rejected without a signature check.

@@ -1,8 +1,11 @@
 package app.scan.proto;
 
-import b.c.c.n;
-import b.c.c.p;
-import b.c.c.w;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -10,20 +13,20 @@ import java.io.IOException;
  * Generated protobuf message with fields hash=1, name=2, size=3, path=4, version=5; default values
  * are never written.
  */
-public final class ScanInfo extends n<ScanInfo, ScanInfo.Builder> implements ScanInfoOrBuilder {
+public final class ScanInfo extends GeneratedMessageLite<ScanInfo, ScanInfo.Builder> implements ScanInfoOrBuilder {
     private final static ScanInfo DEFAULT_INSTANCE;
     private int version;
     private long size;
     private String hash = "";
     private String name = "";
     private String path = "";
-    private static volatile w<ScanInfo> parser;
+    private static volatile Parser<ScanInfo> parser;
 
     private ScanInfo() {
     }
 
     public static ScanInfo.Builder newBuilder() {
-        return DEFAULT_INSTANCE.b();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
 
@@ -56,65 +59,65 @@ public final class ScanInfo extends n<ScanInfo, ScanInfo.Builder> implements Sca
     }
 
     @Override
-    public void a(b.c.c.h_2 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (!this.hash.isEmpty()) {
-            output.b(1, this.getHash());
+            output.writeString(1, this.getHash());
         }
 
         if (!this.name.isEmpty()) {
-            output.b(2, this.getName());
+            output.writeString(2, this.getName());
         }
 
         if (this.size != 0L) {
-            output.b(3, this.size);
+            output.writeInt64(3, this.size);
         }
 
         if (!this.path.isEmpty()) {
-            output.b(4, this.getPath());
+            output.writeString(4, this.getPath());
         }
 
         if (this.version != 0) {
-            output.b(5, this.version);
+            output.writeInt32(5, this.version);
         }
 
     }
 
     @Override
-    public int c() {
-        // Serialized size is cached in c, with -1 meaning not yet computed; the object must not
-        // change after this is read.
-        int size = this.c;
+    public int getSerializedSize() {
+        // Serialized size is cached in memoizedSerializedSize, with -1 meaning not yet computed; the
+        // object must not change after this is read.
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         } else {
             size = 0;
             if (!this.hash.isEmpty()) {
-                size += b.c.c.h_2.a(1, this.getHash());
+                size += CodedOutputStream.computeStringSize(1, this.getHash());
             }
 
             if (!this.name.isEmpty()) {
-                size += b.c.c.h_2.a(2, this.getName());
+                size += CodedOutputStream.computeStringSize(2, this.getName());
             }
 
             if (this.size != 0L) {
-                size += b.c.c.h_2.a(3, this.size);
+                size += CodedOutputStream.computeInt64Size(3, this.size);
             }
 
             if (!this.path.isEmpty()) {
-                size += b.c.c.h_2.a(4, this.getPath());
+                size += CodedOutputStream.computeStringSize(4, this.getPath());
             }
 
             if (this.version != 0) {
-                size += b.c.c.h_2.a(5, this.version);
+                size += CodedOutputStream.computeInt32Size(5, this.version);
             }
 
-            this.c = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
     }
 
     @Override
-    protected final Object a(n.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         Object parser;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -127,60 +130,60 @@ public final class ScanInfo extends n<ScanInfo, ScanInfo.Builder> implements Sca
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                n.j_2 visitor = (n.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 ScanInfo other = (ScanInfo) arg1;
                 // Merge keeps the other message's value only when it is non-default, so empty
                 // strings and zeros never overwrite.
-                this.hash = visitor.a(!this.hash.isEmpty(), this.hash, !other.hash.isEmpty(), other.hash);
-                this.name = visitor.a(!this.name.isEmpty(), this.name, !other.name.isEmpty(), other.name);
-                this.size = visitor.a(this.size != 0L, this.size, other.size != 0L, other.size);
-                this.path = visitor.a(!this.path.isEmpty(), this.path, !other.path.isEmpty(), other.path);
-                this.version = visitor.a(this.version != 0, this.version, other.version != 0, other.version);
-                n.h_2 mergeVisitor = n.h_2.a;
+                this.hash = visitor.visitString(!this.hash.isEmpty(), this.hash, !other.hash.isEmpty(), other.hash);
+                this.name = visitor.visitString(!this.name.isEmpty(), this.name, !other.name.isEmpty(), other.name);
+                this.size = visitor.visitLong(this.size != 0L, this.size, other.size != 0L, other.size);
+                this.path = visitor.visitString(!this.path.isEmpty(), this.path, !other.path.isEmpty(), other.path);
+                this.version = visitor.visitInt(this.version != 0, this.version, other.version != 0, other.version);
+                MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                b.c.c.f_2 input = (b.c.c.f_2) arg0;
-                b.c.c.j_2 extensionRegistry = (b.c.c.j_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
 
                 while (!done) {
                     try {
                         // Tags are field number shifted left 3 plus wire type: 10 is field 1
                         // length-delimited, 24 is field 3 varint, 40 is field 5 varint.
-                        int e = input.i();
+                        int e = input.readTag();
                         switch (e) {
                             case 0:
                                 done = true;
                                 break;
                             case 10:
-                                this.hash = input.h();
+                                this.hash = input.readStringRequireUtf8();
                                 break;
                             case 18:
-                                this.name = input.h();
+                                this.name = input.readStringRequireUtf8();
                                 break;
                             case 24:
-                                this.size = input.c();
+                                this.size = input.readInt64();
                                 break;
                             case 34:
-                                this.path = input.h();
+                                this.path = input.readStringRequireUtf8();
                                 break;
                             case 40:
-                                this.version = input.b();
+                                this.version = input.readInt32();
                                 break;
                             default:
                                 // Unknown fields are skipped; a false return means end-group,
                                 // which stops parsing.
-                                if (!input.c(e)) {
+                                if (!input.skipField(e)) {
                                     done = true;
                                 }
                         }
-                    } catch (p e1) {
-                        e1.a(this);
+                    } catch (InvalidProtocolBufferException e1) {
+                        e1.setUnfinishedMessage(this);
                         throw new RuntimeException(e1);
                     } catch (IOException e2) {
                         String msg = e2.getMessage();
-                        p e3 = new p(msg);
-                        e3.a(this);
+                        InvalidProtocolBufferException e3 = new InvalidProtocolBufferException(msg);
+                        e3.setUnfinishedMessage(this);
                         throw new RuntimeException(e3);
                     }
                 }
@@ -196,8 +199,8 @@ public final class ScanInfo extends n<ScanInfo, ScanInfo.Builder> implements Sca
                     synchronized (ScanInfo.class) {
                         parser = ScanInfo.parser;
                         if (ScanInfo.parser == null) {
-                            parser = new n.b_2<>(DEFAULT_INSTANCE);
-                            ScanInfo.parser = ((w<ScanInfo>) parser);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            ScanInfo.parser = ((Parser<ScanInfo>) parser);
                         }
                     }
                 }
@@ -211,10 +214,10 @@ public final class ScanInfo extends n<ScanInfo, ScanInfo.Builder> implements Sca
     static {
         DEFAULT_INSTANCE = new ScanInfo();
         // Freezes the shared default instance so builders can copy it safely.
-        DEFAULT_INSTANCE.g();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends n.a_2<ScanInfo, Builder> implements ScanInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ScanInfo, Builder> implements ScanInfoOrBuilder {
         private Builder() {
             super(ScanInfo.DEFAULT_INSTANCE);
         }
@@ -222,14 +225,14 @@ public final class ScanInfo extends n<ScanInfo, ScanInfo.Builder> implements Sca
         public Builder setHash(String value) {
             // Copies the message before writing if it is still shared, so built messages stay
             // unchanged.
-            this.c();
-            ((ScanInfo) this.b_4).setHash(value);
+            this.copyOnWrite();
+            ((ScanInfo) this.instance).setHash(value);
             return this;
         }
 
         public Builder setName(String value) {
-            this.c();
-            ((ScanInfo) this.b_4).setName(value);
+            this.copyOnWrite();
+            ((ScanInfo) this.instance).setName(value);
             return this;
         }
     }

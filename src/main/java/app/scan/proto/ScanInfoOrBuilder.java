@@ -1,9 +1,9 @@
 package app.scan.proto;
 
-import b.c.c.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface shared by ScanInfo and its Builder.
  */
-public interface ScanInfoOrBuilder extends u {
+public interface ScanInfoOrBuilder extends MessageLiteOrBuilder {
 }

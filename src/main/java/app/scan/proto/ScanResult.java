@@ -1,28 +1,31 @@
 package app.scan.proto;
 
-import b.c.c.n;
-import b.c.c.p;
-import b.c.c.w;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
  * Same layout and field numbers as ScanInfo: hash=1, name=2, size=3, path=4, version=5.
  */
-public final class ScanResult extends n<ScanResult, ScanResult.Builder> implements ScanResultOrBuilder {
+public final class ScanResult extends GeneratedMessageLite<ScanResult, ScanResult.Builder> implements ScanResultOrBuilder {
     private final static ScanResult DEFAULT_INSTANCE;
     private int version;
     private long size;
     private String hash = "";
     private String name = "";
     private String path = "";
-    private static volatile w<ScanResult> parser;
+    private static volatile Parser<ScanResult> parser;
 
     private ScanResult() {
     }
 
     public static ScanResult.Builder newBuilder() {
-        return DEFAULT_INSTANCE.b();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
 
@@ -55,64 +58,64 @@ public final class ScanResult extends n<ScanResult, ScanResult.Builder> implemen
     }
 
     @Override
-    public void a(b.c.c.h_2 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (!this.hash.isEmpty()) {
-            output.b(1, this.getHash());
+            output.writeString(1, this.getHash());
         }
 
         if (!this.name.isEmpty()) {
-            output.b(2, this.getName());
+            output.writeString(2, this.getName());
         }
 
         if (this.size != 0L) {
-            output.b(3, this.size);
+            output.writeInt64(3, this.size);
         }
 
         if (!this.path.isEmpty()) {
-            output.b(4, this.getPath());
+            output.writeString(4, this.getPath());
         }
 
         if (this.version != 0) {
-            output.b(5, this.version);
+            output.writeInt32(5, this.version);
         }
 
     }
 
     @Override
-    public int c() {
+    public int getSerializedSize() {
         // A cached size of -1 means it has not been computed yet.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         } else {
             size = 0;
             if (!hash.isEmpty()) {
-                size += b.c.c.h_2.a(1, this.getHash());
+                size += CodedOutputStream.computeStringSize(1, this.getHash());
             }
 
             if (!name.isEmpty()) {
-                size += b.c.c.h_2.a(2, this.getName());
+                size += CodedOutputStream.computeStringSize(2, this.getName());
             }
 
             if (this.size != 0L) {
-                size += b.c.c.h_2.a(3, this.size);
+                size += CodedOutputStream.computeInt64Size(3, this.size);
             }
 
             if (!path.isEmpty()) {
-                size += b.c.c.h_2.a(4, this.getPath());
+                size += CodedOutputStream.computeStringSize(4, this.getPath());
             }
 
             if (version != 0) {
-                size += b.c.c.h_2.a(5, this.version);
+                size += CodedOutputStream.computeInt32Size(5, this.version);
             }
 
-            c = size;
+            memoizedSerializedSize = size;
             return size;
         }
     }
 
     @Override
-    protected final Object a(n.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         Object parser;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -125,55 +128,55 @@ public final class ScanResult extends n<ScanResult, ScanResult.Builder> implemen
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                n.j_2 visitor = (n.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 ScanResult other = (ScanResult) arg1;
-                hash = visitor.a(!hash.isEmpty(), hash, !other.hash.isEmpty(), other.hash);
-                name = visitor.a(!name.isEmpty(), name, !other.name.isEmpty(), other.name);
-                size = visitor.a(size != 0L, size, other.size != 0L, other.size);
-                path = visitor.a(!path.isEmpty(), path, !other.path.isEmpty(), other.path);
-                version = visitor.a(version != 0, version, other.version != 0, other.version);
-                n.h_2 mergeVisitor = n.h_2.a;
+                hash = visitor.visitString(!hash.isEmpty(), hash, !other.hash.isEmpty(), other.hash);
+                name = visitor.visitString(!name.isEmpty(), name, !other.name.isEmpty(), other.name);
+                size = visitor.visitLong(size != 0L, size, other.size != 0L, other.size);
+                path = visitor.visitString(!path.isEmpty(), path, !other.path.isEmpty(), other.path);
+                version = visitor.visitInt(version != 0, version, other.version != 0, other.version);
+                MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                b.c.c.f_2 input = (b.c.c.f_2) arg0;
-                b.c.c.j_2 extensionRegistry = (b.c.c.j_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 // Zero tag ends the stream; unknown tags are skipped until an end-group.
                 boolean done = false;
 
                 while (!done) {
                     try {
-                        int e = input.i();
+                        int e = input.readTag();
                         switch (e) {
                             case 0:
                                 done = true;
                                 break;
                             case 10:
-                                hash = input.h();
+                                hash = input.readStringRequireUtf8();
                                 break;
                             case 18:
-                                name = input.h();
+                                name = input.readStringRequireUtf8();
                                 break;
                             case 24:
-                                size = input.c();
+                                size = input.readInt64();
                                 break;
                             case 34:
-                                path = input.h();
+                                path = input.readStringRequireUtf8();
                                 break;
                             case 40:
-                                version = input.b();
+                                version = input.readInt32();
                                 break;
                             default:
-                                if (!input.c(e)) {
+                                if (!input.skipField(e)) {
                                     done = true;
                                 }
                         }
-                    } catch (p e1) {
-                        e1.a(this);
+                    } catch (InvalidProtocolBufferException e1) {
+                        e1.setUnfinishedMessage(this);
                         throw new RuntimeException(e1);
                     } catch (IOException e2) {
                         String msg = e2.getMessage();
-                        p e3 = new p(msg);
-                        e3.a(this);
+                        InvalidProtocolBufferException e3 = new InvalidProtocolBufferException(msg);
+                        e3.setUnfinishedMessage(this);
                         throw new RuntimeException(e3);
                     }
                 }
@@ -187,8 +190,8 @@ public final class ScanResult extends n<ScanResult, ScanResult.Builder> implemen
                     synchronized (ScanResult.class) {
                         parser = ScanResult.parser;
                         if (ScanResult.parser == null) {
-                            parser = new n.b_2<>(DEFAULT_INSTANCE);
-                            ScanResult.parser = ((w<ScanResult>) parser);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            ScanResult.parser = ((Parser<ScanResult>) parser);
                         }
                     }
                 }
@@ -201,23 +204,23 @@ public final class ScanResult extends n<ScanResult, ScanResult.Builder> implemen
 
     static {
         DEFAULT_INSTANCE = new ScanResult();
-        DEFAULT_INSTANCE.g();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends n.a_2<ScanResult, Builder> implements ScanResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ScanResult, Builder> implements ScanResultOrBuilder {
         private Builder() {
             super(ScanResult.DEFAULT_INSTANCE);
         }
 
         public Builder setHash(String value) {
-            this.c();
-            ((ScanResult) this.b_4).setHash(value);
+            this.copyOnWrite();
+            ((ScanResult) this.instance).setHash(value);
             return this;
         }
 
         public Builder setName(String value) {
-            this.c();
-            ((ScanResult) this.b_4).setName(value);
+            this.copyOnWrite();
+            ((ScanResult) this.instance).setName(value);
             return this;
         }
     }

@@ -1,9 +1,9 @@
 package app.scan.proto;
 
-import b.c.c.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface shared by ScanResult and its Builder.
  */
-public interface ScanResultOrBuilder extends u {
+public interface ScanResultOrBuilder extends MessageLiteOrBuilder {
 }

@@ -22,6 +22,6 @@ class AppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is read at click time, so a listener set after binding still receives the
         // event; with none set the click does nothing.
-        if (adapter.listener != null) adapter.listener.onRemove(app.getName());
+        if (adapter.listener != null) adapter.listener.onRemoveRequested(app.getName());
     }
 }

@@ -94,6 +94,6 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
      * Receives the package name of the row whose remove button was tapped.
      */
     public interface OnPackageRemoveListener {
-        void onRemove(String name);
+        void onRemoveRequested(String name);
     }
 }

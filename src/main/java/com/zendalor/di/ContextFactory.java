@@ -2,10 +2,13 @@ package com.zendalor.di;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider that returns the module's Context, failing when it is null.
  */
-public final class ContextFactory implements c.a.b_2<Context> {
+public final class ContextFactory implements Factory<Context> {
   private final AppModule appModule;
 
   public ContextFactory(AppModule appModule) {
@@ -27,6 +30,6 @@ public final class ContextFactory implements c.a.b_2<Context> {
 
   public static Context proxyProvideContext(AppModule instance) {
     // Throws with this message when the module returns a null Context.
-    return c.a.c_2.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

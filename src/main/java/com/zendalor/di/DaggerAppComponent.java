@@ -12,16 +12,20 @@ import com.zendalor.ui.main.MainPresenter;
 import com.zendalor.ui.ok.OkPresenter;
 import com.zendalor.ui.result.ResultPresenter;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Component that wires the modules together; context, scanner, settings, analytics and tracker
  * come from wrapped providers.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private e.a.a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private e.a.a_2<ScannerBase> scannerProvider;
+  private Provider<ScannerBase> scannerProvider;
 
-  private e.a.a_2<SettingsPreferences> settingsProvider;
+  private Provider<SettingsPreferences> settingsProvider;
 
   private AppModule appModule;
 
@@ -29,9 +33,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private ViewModelModule viewModelModule;
 
-  private e.a.a_2<FirebaseAnalytics> analyticsProvider;
+  private Provider<FirebaseAnalytics> analyticsProvider;
 
-  private e.a.a_2<AnalyticsTracker> trackerProvider;
+  private Provider<AnalyticsTracker> trackerProvider;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -46,18 +50,18 @@ public final class DaggerAppComponent implements AppComponent {
    * depends on analyticsProvider, so those must exist first.
    */
   private void initialize(final Builder builder) {
-    this.contextProvider = c.a.a_2.a(ContextFactory.create(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     this.scannerProvider =
-        c.a.a_2.a(ScannerFactory.create(builder.scannerModule, contextProvider));
+        DoubleCheck.provider(ScannerFactory.create(builder.scannerModule, contextProvider));
     this.settingsProvider =
-        c.a.a_2.a(SettingsPreferencesFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(SettingsPreferencesFactory.create(builder.appModule, contextProvider));
     this.appModule = builder.appModule;
     this.databaseModule = builder.databaseModule;
     this.viewModelModule = builder.viewModelModule;
     this.analyticsProvider =
-        c.a.a_2.a(FirebaseAnalyticsFactory.create(builder.analyticsModule, contextProvider));
+        DoubleCheck.provider(FirebaseAnalyticsFactory.create(builder.analyticsModule, contextProvider));
     this.trackerProvider =
-        c.a.a_2.a(TrackerFactory.create(builder.analyticsModule, analyticsProvider));
+        DoubleCheck.provider(TrackerFactory.create(builder.analyticsModule, analyticsProvider));
   }
 
   @Override
@@ -147,7 +151,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder setAppModule(AppModule appModule) {
-      this.appModule = c.a.c_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -4,10 +4,14 @@ import android.content.Context;
 
 import com.zendalor.persistence.VirusDao;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provider that asks the module for the DAO, using the Context from the context provider.
  */
-public final class DaoFactory implements c.a.b_2<VirusDao> {
+public final class DaoFactory implements Factory<VirusDao> {
   @Override
   public VirusDao get() {
     return proxyProvideDao(instance, context.get());
@@ -15,15 +19,15 @@ public final class DaoFactory implements c.a.b_2<VirusDao> {
 
   private final DatabaseModule instance;
 
-  private final e.a.a_2<Context> context;
+  private final Provider<Context> context;
 
-  public DaoFactory(DatabaseModule instance, e.a.a_2<Context> context) {
+  public DaoFactory(DatabaseModule instance, Provider<Context> context) {
     this.instance = instance;
     this.context = context;
   }
 
   public static VirusDao proxyProvideDao(DatabaseModule instance, Context context) {
     // Throws with this message if the module returns null.
-    return c.a.c_2.a(instance.provideDao(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDao(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

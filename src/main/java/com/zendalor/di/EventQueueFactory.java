@@ -2,10 +2,13 @@ package com.zendalor.di;
 
 import com.zendalor.queue.DelayedDispatcher;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider for an event dispatcher; each get() produces a new one.
  */
-public final class EventQueueFactory implements c.a.b_2<DelayedDispatcher> {
+public final class EventQueueFactory implements Factory<DelayedDispatcher> {
   @Override
   public DelayedDispatcher get() {
     return provideEventQueue(instance);
@@ -19,6 +22,6 @@ public final class EventQueueFactory implements c.a.b_2<DelayedDispatcher> {
 
   public static DelayedDispatcher provideEventQueue(AppModule instance) {
     // Throws with this message if the module returns null.
-    return c.a.c_2.a(instance.provideEventQueue(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEventQueue(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,17 +4,21 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provider that asks the module for FirebaseAnalytics, using the Context from the context
  * provider.
  */
-public final class FirebaseAnalyticsFactory implements c.a.b_2<FirebaseAnalytics> {
+public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics> {
   private final AnalyticsModule analyticsModule;
 
-  private final e.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public FirebaseAnalyticsFactory(
-      AnalyticsModule analyticsModule, e.a.a_2<Context> contextProvider) {
+      AnalyticsModule analyticsModule, Provider<Context> contextProvider) {
     this.analyticsModule = analyticsModule;
     this.contextProvider = contextProvider;
   }
@@ -25,12 +29,12 @@ public final class FirebaseAnalyticsFactory implements c.a.b_2<FirebaseAnalytics
   }
 
   public static FirebaseAnalyticsFactory create(
-      AnalyticsModule analyticsModule, e.a.a_2<Context> contextProvider) {
+      AnalyticsModule analyticsModule, Provider<Context> contextProvider) {
     return new FirebaseAnalyticsFactory(analyticsModule, contextProvider);
   }
 
   public static FirebaseAnalytics provideFirebaseAnalytics(
-      AnalyticsModule instance, e.a.a_2<Context> contextProvider) {
+      AnalyticsModule instance, Provider<Context> contextProvider) {
     // A Context is fetched from the provider on each call.
     return proxyProvideFirebaseAnalytics(instance, contextProvider.get());
   }
@@ -38,6 +42,6 @@ public final class FirebaseAnalyticsFactory implements c.a.b_2<FirebaseAnalytics
   public static FirebaseAnalytics proxyProvideFirebaseAnalytics(
       AnalyticsModule instance, Context context) {
     // Throws with this message if the module returns null.
-    return c.a.c_2.a(instance.provideFirebaseAnalytics(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFirebaseAnalytics(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

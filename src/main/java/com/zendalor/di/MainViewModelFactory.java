@@ -4,10 +4,14 @@ import com.zendalor.prefs.SettingsPreferences;
 import com.zendalor.persistence.VirusDao;
 import com.zendalor.ui.main.MainPresenter;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provider for MainPresenter that fetches the DAO and settings from their providers on each get().
  */
-public final class MainViewModelFactory implements c.a.b_2<MainPresenter> {
+public final class MainViewModelFactory implements Factory<MainPresenter> {
   @Override
   public MainPresenter get() {
     return proxyProvideMainViewModel(instance, dao.get(), settings.get());
@@ -15,12 +19,12 @@ public final class MainViewModelFactory implements c.a.b_2<MainPresenter> {
 
   private final ViewModelModule instance;
 
-  private final e.a.a_2<VirusDao> dao;
+  private final Provider<VirusDao> dao;
 
-  private final e.a.a_2<SettingsPreferences> settings;
+  private final Provider<SettingsPreferences> settings;
 
   public MainViewModelFactory(
-      ViewModelModule instance, e.a.a_2<VirusDao> dao, e.a.a_2<SettingsPreferences> settings) {
+      ViewModelModule instance, Provider<VirusDao> dao, Provider<SettingsPreferences> settings) {
     this.instance = instance;
     this.dao = dao;
     this.settings = settings;
@@ -29,6 +33,6 @@ public final class MainViewModelFactory implements c.a.b_2<MainPresenter> {
   public static MainPresenter proxyProvideMainViewModel(
       ViewModelModule instance, VirusDao dao, SettingsPreferences settings) {
     // Throws with this message if the module returns null.
-    return c.a.c_2.a(instance.provideMainViewModel(dao, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMainViewModel(dao, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,10 +2,13 @@ package com.zendalor.di;
 
 import com.zendalor.ui.ok.OkPresenter;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider that returns a new OkPresenter on each call.
  */
-public final class OkViewModelFactory implements c.a.b_2<OkPresenter> {
+public final class OkViewModelFactory implements Factory<OkPresenter> {
   @Override
   public OkPresenter get() {
     return proxyProvideOkViewModel(instance);
@@ -19,6 +22,6 @@ public final class OkViewModelFactory implements c.a.b_2<OkPresenter> {
 
   public static OkPresenter proxyProvideOkViewModel(ViewModelModule instance) {
     // Throws with this message if the module returns null.
-    return c.a.c_2.a(instance.provideOkViewModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOkViewModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

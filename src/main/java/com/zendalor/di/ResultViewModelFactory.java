@@ -4,11 +4,15 @@ import com.zendalor.prefs.SettingsPreferences;
 import com.zendalor.persistence.VirusDao;
 import com.zendalor.ui.result.ResultPresenter;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provider for ResultPresenter that fetches the DAO and settings from their providers on each
  * get().
  */
-public final class ResultViewModelFactory implements c.a.b_2<ResultPresenter> {
+public final class ResultViewModelFactory implements Factory<ResultPresenter> {
   @Override
   public ResultPresenter get() {
     return proxyProvideResultViewModel(instance, dao.get(), settings.get());
@@ -16,12 +20,12 @@ public final class ResultViewModelFactory implements c.a.b_2<ResultPresenter> {
 
   private final ViewModelModule instance;
 
-  private final e.a.a_2<VirusDao> dao;
+  private final Provider<VirusDao> dao;
 
-  private final e.a.a_2<SettingsPreferences> settings;
+  private final Provider<SettingsPreferences> settings;
 
   public ResultViewModelFactory(
-      ViewModelModule instance, e.a.a_2<VirusDao> dao, e.a.a_2<SettingsPreferences> settings) {
+      ViewModelModule instance, Provider<VirusDao> dao, Provider<SettingsPreferences> settings) {
     this.instance = instance;
     this.dao = dao;
     this.settings = settings;
@@ -30,6 +34,6 @@ public final class ResultViewModelFactory implements c.a.b_2<ResultPresenter> {
   public static ResultPresenter proxyProvideResultViewModel(
       ViewModelModule instance, VirusDao dao, SettingsPreferences settings) {
     // Throws with this message if the module returns null.
-    return c.a.c_2.a(instance.provideResultViewModel(dao, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideResultViewModel(dao, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,15 +4,19 @@ import android.content.Context;
 
 import com.zendalor.scan.ScannerBase;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provider that asks the module for a scanner, using the Context from the context provider.
  */
-public final class ScannerFactory implements c.a.b_2<ScannerBase> {
+public final class ScannerFactory implements Factory<ScannerBase> {
   private final ScannerModule scannerModule;
 
-  private final e.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ScannerFactory(ScannerModule scannerModule, e.a.a_2<Context> contextProvider) {
+  public ScannerFactory(ScannerModule scannerModule, Provider<Context> contextProvider) {
     this.scannerModule = scannerModule;
     this.contextProvider = contextProvider;
   }
@@ -23,12 +27,12 @@ public final class ScannerFactory implements c.a.b_2<ScannerBase> {
   }
 
   public static ScannerFactory create(
-      ScannerModule scannerModule, e.a.a_2<Context> contextProvider) {
+      ScannerModule scannerModule, Provider<Context> contextProvider) {
     return new ScannerFactory(scannerModule, contextProvider);
   }
 
   public static ScannerBase provideScanner(
-      ScannerModule instance, e.a.a_2<Context> contextProvider) {
+      ScannerModule instance, Provider<Context> contextProvider) {
     // A Context is fetched from the provider on each call.
     return proxyProvideScanner(instance, contextProvider.get());
   }
@@ -36,6 +40,6 @@ public final class ScannerFactory implements c.a.b_2<ScannerBase> {
   public static ScannerBase proxyProvideScanner(
       ScannerModule instance, Context context) {
     // Throws with this message if the module returns null.
-    return c.a.c_2.a(instance.provideScanner(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideScanner(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,15 +4,19 @@ import android.content.Context;
 
 import com.zendalor.prefs.SettingsPreferences;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provider that builds settings from the module, using the Context from the context provider.
  */
-public final class SettingsPreferencesFactory implements c.a.b_2<SettingsPreferences> {
+public final class SettingsPreferencesFactory implements Factory<SettingsPreferences> {
   private final AppModule appModule;
 
-  private final e.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SettingsPreferencesFactory(AppModule appModule, e.a.a_2<Context> contextProvider) {
+  public SettingsPreferencesFactory(AppModule appModule, Provider<Context> contextProvider) {
     this.appModule = appModule;
     this.contextProvider = contextProvider;
   }
@@ -23,12 +27,12 @@ public final class SettingsPreferencesFactory implements c.a.b_2<SettingsPrefere
   }
 
   public static SettingsPreferencesFactory create(
-      AppModule appModule, e.a.a_2<Context> contextProvider) {
+      AppModule appModule, Provider<Context> contextProvider) {
     return new SettingsPreferencesFactory(appModule, contextProvider);
   }
 
   public static SettingsPreferences provideSettings(
-      AppModule instance, e.a.a_2<Context> contextProvider) {
+      AppModule instance, Provider<Context> contextProvider) {
     // A Context is fetched from the provider on every call.
     return proxyProvideSettings(instance, contextProvider.get());
   }
@@ -36,6 +40,6 @@ public final class SettingsPreferencesFactory implements c.a.b_2<SettingsPrefere
   public static SettingsPreferences proxyProvideSettings(
       AppModule instance, Context context) {
     // Throws with this message if the module returns null settings.
-    return c.a.c_2.a(instance.provideSettings(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSettings(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,16 +3,20 @@ package com.zendalor.di;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendalor.utils.AnalyticsTracker;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provider that builds the tracker from the FirebaseAnalytics supplied by its provider.
  */
-public final class TrackerFactory implements c.a.b_2<AnalyticsTracker> {
+public final class TrackerFactory implements Factory<AnalyticsTracker> {
   private final AnalyticsModule analyticsModule;
 
-  private final e.a.a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private final Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
   public TrackerFactory(AnalyticsModule analyticsModule,
-      e.a.a_2<FirebaseAnalytics> firebaseAnalyticsProvider) {
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     this.analyticsModule = analyticsModule;
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
   }
@@ -23,12 +27,12 @@ public final class TrackerFactory implements c.a.b_2<AnalyticsTracker> {
   }
 
   public static TrackerFactory create(AnalyticsModule analyticsModule,
-      e.a.a_2<FirebaseAnalytics> firebaseAnalyticsProvider) {
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     return new TrackerFactory(analyticsModule, firebaseAnalyticsProvider);
   }
 
   public static AnalyticsTracker provideTracker(
-      AnalyticsModule instance, e.a.a_2<FirebaseAnalytics> firebaseAnalyticsProvider) {
+      AnalyticsModule instance, Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     // The analytics instance is fetched from the provider on each call.
     return proxyProvideTracker(instance, firebaseAnalyticsProvider.get());
   }
@@ -36,6 +40,6 @@ public final class TrackerFactory implements c.a.b_2<AnalyticsTracker> {
   public static AnalyticsTracker proxyProvideTracker(
       AnalyticsModule instance, FirebaseAnalytics firebaseAnalytics) {
     // Throws with this message if the module returns null.
-    return c.a.c_2.a(instance.provideTracker(firebaseAnalytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTracker(firebaseAnalytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

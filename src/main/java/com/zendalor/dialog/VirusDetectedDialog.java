@@ -89,8 +89,8 @@ public class VirusDetectedDialog
      */
     public void show(final DismissCallback callback)
     {
-        builder.b(view);
-        dialog = builder.a();
+        builder.setView(view);
+        dialog = builder.create();
 
         // Attached before show() so that every way the dialog can close reaches the callback.
         dialog.setOnDismissListener(new DialogDismissListener(this, callback));

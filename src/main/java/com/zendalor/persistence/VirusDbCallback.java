@@ -39,10 +39,10 @@ class VirusDbCallback extends RoomOpenHelper.Delegate {
 
     @Override
     protected void onCreate(SupportSQLiteDatabase _db) {
-        if (this.db.mCallbacks != null) {
-            int _size = this.db.mCallbacks.size();
+        if (this.db.callbacks() != null) {
+            int _size = this.db.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                ((RoomDatabase.Callback) this.db.mCallbacks.get(_i)).onCreate(_db);
+                ((RoomDatabase.Callback) this.db.callbacks().get(_i)).onCreate(_db);
             }
         }
     }
@@ -50,12 +50,11 @@ class VirusDbCallback extends RoomOpenHelper.Delegate {
     @Override
     public void onOpen(SupportSQLiteDatabase _db) {
         // Must run before the invalidation tracker and the callbacks, which use the open database.
-        this.db.mDatabase = _db;
-        this.db.internalInitInvalidationTracker(_db);
-        if (this.db.mCallbacks != null) {
-            int _size = this.db.mCallbacks.size();
+        this.db.attachDatabase(_db);
+        if (this.db.callbacks() != null) {
+            int _size = this.db.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                ((RoomDatabase.Callback) this.db.mCallbacks.get(_i)).onOpen(_db);
+                ((RoomDatabase.Callback) this.db.callbacks().get(_i)).onOpen(_db);
             }
         }
     }

@@ -45,4 +45,15 @@ public class VirusItem implements Nameable {
     public boolean isIgnored() {
         return ignored;
     }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    /**
+     * File rows keep the file path in packageName.
+     */
+    public String getFilePath() {
+        return packageName;
+    }
 }

@@ -6,13 +6,13 @@ import android.content.Intent;
 
 import com.zendalor.services.BootRecoveryService;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 public class BootCompletedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        b_2.a("@@@ ACTION_BOOT_COMPLETED RECEIVER");
+        Timber.d("@@@ ACTION_BOOT_COMPLETED RECEIVER");
         // Only boot-completed broadcasts are forwarded; the log line above runs for every intent
         // delivered here.
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {

@@ -13,7 +13,7 @@ public class RestartReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The action check and protection setting both gate the restart, so a restart broadcast
         // does nothing while protection is off.
-        if (MonitorShieldService.ACTION_RESTART.equals(intent.getAction()) && App.getComponent().getSettings().isProtectionEnabled()) {
+        if (MonitorShieldService.ACTION_RESTART.equals(intent.getAction()) && App.getComponent().getSettings().isRealTimeScanEnabled()) {
             MonitorShieldService.startMonitor(context);
         }
     }

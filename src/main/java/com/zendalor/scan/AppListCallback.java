@@ -71,7 +71,7 @@ class AppListCallback implements ScanResultListener {
 		this.owner.stopped = true;
 		ScanProgressListener scanProgressListener = this.callback;
 		if (scanProgressListener != null) {
-			scanProgressListener.onError(code);
+			scanProgressListener.onStatus(code);
 		}
 	}
 
@@ -97,7 +97,7 @@ class AppListCallback implements ScanResultListener {
 		}
 
 		// No null check here, unlike onError and onDirectories.
-		this.callback.onResults(infoResults);
+		this.callback.onResult(infoResults);
 	}
 
 	/**
@@ -110,10 +110,10 @@ class AppListCallback implements ScanResultListener {
 	public void onDirectories(List<? extends ScanItem> results) {
 		// The scanned items are not forwarded; this call only logs the event and signals
 		// completion.
-		App.getInstance().getAnalytics().logEvent("on_app_scan_call_2");
+		App.getComponent().getTracker().logEvent("on_app_scan_call_2");
 		ScanProgressListener scanProgressListener = this.callback;
 		if (scanProgressListener != null) {
-			scanProgressListener.onDone();
+			scanProgressListener.onStart();
 		}
 	}
 }

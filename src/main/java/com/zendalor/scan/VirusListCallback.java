@@ -43,7 +43,7 @@ class VirusListCallback implements ScanFileListener {
 		// callback are dropped silently.
 		FileScanListener fileScanListener = this.callback;
 		if (fileScanListener != null) {
-			fileScanListener.onError(code);
+			fileScanListener.onFilesError(code);
 		}
 	}
 
@@ -55,7 +55,7 @@ class VirusListCallback implements ScanFileListener {
 	@Override
 	public void onFileReceived(File file) {
 		// Unlike onError, this does not check for null, so a null callback throws here.
-		this.callback.onFileReceived(file);
+		this.callback.onFileFound(file);
 	}
 
 	/**
@@ -82,6 +82,6 @@ class VirusListCallback implements ScanFileListener {
 		}
 
 		// No null check on the callback here, unlike onError.
-		this.callback.onResults(infoResults);
+		this.callback.onAppsFound(infoResults);
 	}
 }

@@ -79,7 +79,7 @@ public class VirusScanner extends ScannerBase {
 		// Nothing in the shown code sets this flag, so this branch runs only if a subclass or
 		// reflection changes it.
 		if (this.scanDisabled) {
-			callback.onError(0);
+			callback.onFilesError(0);
 			return;
 		}
 

@@ -20,7 +20,7 @@ import com.zendalor.scan.ScannerBase;
 import com.zendalor.ui.scanresult.ScanResultActivity;
 import com.zendalor.wrapper.model.AppInfoParcel;
 
-import j.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -119,10 +119,10 @@ public class MonitorShieldService extends Service implements PackageBroadcastRec
         result.setPackageName(packageName);
         if (isVirusCalledInCallback) {
             // Virus Detected
-            App.getComponent().getAnalytics().logEvent("on_m_detected");
+            App.getComponent().getTracker().logEvent("on_m_detected");
             // The database write goes to the disk executor while the result screen opens on the
             // current thread.
-            App.getExecutors().getDiskExecutor().execute(new SaveDetectionTask(this, packageName, result));
+            App.getExecutors().background().execute(new SaveDetectionTask(this, packageName, result));
             ScanResultActivity.launch(this, result);
         } else {
             // The install notification is shown only below O.
@@ -166,7 +166,7 @@ public class MonitorShieldService extends Service implements PackageBroadcastRec
     }
 
     private void startFileScan(Intent intent) {
-        Executor executor = App.getExecutors().getWorkExecutor();
+        Executor executor = App.getExecutors().getWorkerExecutor();
         executor.execute(new FileScanTask(this, intent));
     }
 
@@ -193,7 +193,7 @@ public class MonitorShieldService extends Service implements PackageBroadcastRec
     @Override
     public void onCreate() {
         super.onCreate();
-        b_2.a("@@@ monitor service pid - " + Process.myPid());
+        Timber.d("@@@ monitor service pid - " + Process.myPid());
         // From O on, startForeground must follow a foreground start quickly, so it is called
         // first; a failure is only logged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -230,13 +230,13 @@ public class MonitorShieldService extends Service implements PackageBroadcastRec
         super.onDestroy();
         // Sent after teardown so the restart receiver can start the monitor again if protection is
         // on.
-        sendBroadcast(new Intent(ACTION_RESTART));
-        b_2.a("@@@ stop service");
+        sendBroadcast(new Intent(ACTION_RESTART).setPackage(getPackageName()));
+        Timber.d("@@@ stop service");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        b_2.a("@@@ start id is %d", startId);
+        Timber.d("@@@ start id is %d", startId);
         if (null == intent) {
             // A null intent means the system restarted the sticky service; nothing is run then.
             return START_STICKY;
@@ -259,11 +259,11 @@ public class MonitorShieldService extends Service implements PackageBroadcastRec
             if (null == scanner) {
                 return START_STICKY;
             }
-            Executor executor = App.getExecutors().getWorkExecutor();
+            Executor executor = App.getExecutors().getWorkerExecutor();
             executor.execute(new StartScanTask(this));
         }
         if (ACTION_STOP_SCAN.equals(action)) {
-            Executor executor = App.getExecutors().getWorkExecutor();
+            Executor executor = App.getExecutors().getWorkerExecutor();
             executor.execute(new StopScanTask(this));
         }
         return START_STICKY;

@@ -25,8 +25,8 @@ class SaveDetectionTask implements Runnable {
           false, true, false);
       // Insert failures are only logged, so a detection can be shown without being stored.
       App.getComponent()
-          .getVirusDao()
-          .insert(detection);
+          .getDao()
+          .insertVirus(detection);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -11,6 +11,6 @@ class StartScanTask implements Runnable {
   @Override
   public void run() {
     // The scanner is not null-checked here; the caller checks it before queuing.
-    service.scanner.startQuickScan(new ScanProgressBroadcaster(this));
+    service.scanner.listApps(new ScanProgressBroadcaster(this));
   }
 }

@@ -16,7 +16,7 @@ public class AnalyticsTracker {
         // With no analytics instance, events are silently dropped.
         if (firebase != null)
         {
-            firebase.a(event, null);
+            firebase.logEvent(event, null);
         }
     }
 }

@@ -86,13 +86,13 @@ public class NotificationHelper extends ContextWrapper {
         collapsedView.setTextViewText(R.id.timestamp, getResources().getString(R.string.scan).toUpperCase());
         collapsedView.setTextViewText(R.id.content_title, getString(R.string.installed_full_scan));
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "default_channel_1");
-        notificationBuilder.b(R.drawable.ic_small_shield);
-        notificationBuilder.c("");
-        notificationBuilder.b("");
-        notificationBuilder.a(true);
-        notificationBuilder.a(createPendingIntent());
+        notificationBuilder.setSmallIcon(R.drawable.ic_small_shield);
+        notificationBuilder.setContentTitle("");
+        notificationBuilder.setContentText("");
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(createPendingIntent());
 
-        notificationBuilder.a(collapsedView);
+        notificationBuilder.setCustomContentView(collapsedView);
         return notificationBuilder;
     }
 
@@ -101,7 +101,7 @@ public class NotificationHelper extends ContextWrapper {
      */
     public void showNotification(int id, NotificationCompat.Builder notificationBuilder)
     {
-        getNotificationManager().notify(id, notificationBuilder.a());
+        getNotificationManager().notify(id, notificationBuilder.build());
     }
 
     /**
@@ -115,13 +115,13 @@ public class NotificationHelper extends ContextWrapper {
         collapsedView.setTextViewText(R.id.timestamp, getResources().getString(R.string.scan).toUpperCase());
         collapsedView.setTextViewText(R.id.content_title, getString(R.string.full_scan));
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "default_channel_1");
-        notificationBuilder.b(R.drawable.ic_small_shield);
-        notificationBuilder.c("");
-        notificationBuilder.b("");
-        notificationBuilder.a(true);
-        notificationBuilder.a(createPendingIntent());
+        notificationBuilder.setSmallIcon(R.drawable.ic_small_shield);
+        notificationBuilder.setContentTitle("");
+        notificationBuilder.setContentText("");
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(createPendingIntent());
 
-        notificationBuilder.a(collapsedView);
+        notificationBuilder.setCustomContentView(collapsedView);
         return notificationBuilder;
     }
 
@@ -136,14 +136,14 @@ public class NotificationHelper extends ContextWrapper {
         collapsedView.setTextViewText(R.id.timestamp, getResources().getString(R.string.scan).toUpperCase());
         collapsedView.setTextViewText(R.id.content_title, getResources().getString(R.string.real_time_scan_enabled));
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "default_channel_1");
-        notificationBuilder.b(R.drawable.ic_small_shield);
-        notificationBuilder.c("");
-        notificationBuilder.b("");
-        notificationBuilder.a(true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_small_shield);
+        notificationBuilder.setContentTitle("");
+        notificationBuilder.setContentText("");
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder
-                .a(createPendingIntent());
-        notificationBuilder.a(collapsedView);
-        return notificationBuilder.a();
+                .setContentIntent(createPendingIntent());
+        notificationBuilder.setCustomContentView(collapsedView);
+        return notificationBuilder.build();
     }
 
     /**

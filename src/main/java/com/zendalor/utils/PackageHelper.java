@@ -74,7 +74,7 @@ public class PackageHelper
     {
         if (this.packages == null)
         {
-            this.packages = PackageUtils.getInstalledPackages2(App.getInstance().getContext(), PackageManager.GET_META_DATA);
+            this.packages = PackageUtils.getInstalledPackages2(App.getComponent().getContext(), PackageManager.GET_META_DATA);
         }
         for(int i = 0; i < this.packages.size(); i++)
         {
@@ -114,7 +114,7 @@ public class PackageHelper
     {
         if (packages == null)
         {
-            packages = PackageUtils.getInstalledPackages2(App.getInstance().getContext(), PackageManager.GET_META_DATA);
+            packages = PackageUtils.getInstalledPackages2(App.getComponent().getContext(), PackageManager.GET_META_DATA);
         }
         return packages;
     }

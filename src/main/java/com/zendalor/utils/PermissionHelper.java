@@ -45,7 +45,7 @@ public class PermissionHelper
                 }
                 else
                 {
-                    if (App.getInstance().getPreferences().isPermissionDenied())
+                    if (App.getComponent().getSettings().isPermissionDenied())
                     {
                         Toast.makeText(activity, R.string.permission_message, Toast.LENGTH_SHORT).show();
 
@@ -56,7 +56,7 @@ public class PermissionHelper
                         activity.startActivity(intent);
                     }
                     // Records the denial so the next one goes to settings.
-                    App.getInstance().getPreferences().denyPermission();
+                    App.getComponent().getSettings().denyPermission();
                 }
                 break;
         }

@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * Collects the threat levels of scan results; the overall level is the worst one seen.
  */
-public class ThreatTracker
+public class ProtectionStatus
 {
     private List<ThreatLevel> levels;
 
-    public ThreatTracker()
+    public ProtectionStatus()
     {
         this.levels = new ArrayList<>();
     }

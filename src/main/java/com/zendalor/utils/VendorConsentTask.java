@@ -1,6 +1,9 @@
 package com.zendalor.utils;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.zendalor.App;
@@ -81,9 +84,23 @@ public class VendorConsentTask extends AsyncTask<Void, Void, Boolean>
         return isInEea;
     }
 
-    public String fetchVendorConfig() throws IOException
+    /**
+     * Reads the consent address from the app's manifest meta-data; returns null when the
+     * application has no meta-data bundle or lacks that key.
+     */
+    public String getConsentUrl(Context context) throws PackageManager.NameNotFoundException
     {
-        URL url = new URL("http://adservice.google.com/getconfig/pubvendors");
+        Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        if (metaData != null)
+        {
+            return metaData.getString("com.zendalor.AdConsentUrl");
+        }
+        return null;
+    }
+
+    public String fetchVendorConfig() throws IOException, PackageManager.NameNotFoundException
+    {
+        URL url = new URL(getConsentUrl(App.getComponent().getContext()));
         HttpURLConnection con = (HttpURLConnection) url.openConnection();
         // Any status other than 200 becomes an IOException, which doInBackground treats as a
         // failure.
@@ -105,7 +122,7 @@ public class VendorConsentTask extends AsyncTask<Void, Void, Boolean>
 
         // Read on the calling thread before doInBackground starts, so prefs is set by the time the
         // background work runs.
-        prefs = App.getInstance().getPreferences();
+        prefs = App.getComponent().getSettings();
     }
 
 

@@ -189,7 +189,7 @@ public class ResultCard {
             return this;
         }
 
-        public Builder setExtraViews(View[] views) {
+        public Builder setExtraViews(View... views) {
             this.extraViews = views;
             return this;
         }

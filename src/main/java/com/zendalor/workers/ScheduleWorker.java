@@ -22,9 +22,9 @@ public class ScheduleWorker extends Worker {
   public ListenableWorker.Result doWork() {
     try {
 
-      SettingsPreferences settingsPreferences = App.getInstance().getSettingsPreferences();
+      SettingsPreferences settingsPreferences = App.getComponent().getSettings();
 
-      NotificationHelper notificationHelper = new NotificationHelper(a());
+      NotificationHelper notificationHelper = new NotificationHelper(getApplicationContext());
 
       // Shows the notification only when hasActiveNotifications reports none and terms were
       // accepted; null preferences skip it without throwing.
@@ -36,11 +36,11 @@ public class ScheduleWorker extends Worker {
             notificationHelper.buildFullScanNotification());
       }
 
-      return ListenableWorker.Result.c();
+      return ListenableWorker.Result.success();
     } catch (Exception e) {
       e.printStackTrace();
 
-      return ListenableWorker.Result.a();
+      return ListenableWorker.Result.failure();
     }
   }
 }

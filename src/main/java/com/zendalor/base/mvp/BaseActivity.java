@@ -44,7 +44,7 @@ public abstract class BaseActivity<T extends PresenterView, V extends Presenter<
         Intent upIntent = getParentActivityIntent();
         if (upIntent != null)
         {
-            NavUtils.c(this);
+            NavUtils.navigateUpFromSameTask(this);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
         else

@@ -12,7 +12,7 @@ public abstract class BootsPresenter<T extends BootsView> extends Presenter<T>
         // nothing.
         if (isViewAttached())
         {
-            App.getInstance().getPreferences().markDone("boots");
+            App.getComponent().getSettings().markDone("boots");
             getView().onBootsStarted();
         }
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.caltevo.RippleBackground;
 import com.caltevo.circlemenu.CircleMenuView;
+import com.skyfishjy.library.RippleBackground;
 import com.zendalor.App;
 import com.zendalor.antivirus.mobile.R;
 import com.zendalor.base.mvp.BaseActivity;
@@ -55,16 +55,16 @@ public class BoostActivity extends BaseActivity<BoostView, BoostPresenter> imple
         setSupportActionBar(toolbar);
 
         // Must run after setSupportActionBar, since it acts on the action bar just installed.
-        J().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Recorded when the screen opens, not when the boost finishes, so leaving early still
         // counts as a boost.
-        App.getComponent().getPreferences().setLastBoostTime(System.currentTimeMillis());
+        App.getComponent().getSettings().setLastBoostTime(System.currentTimeMillis());
 
         rippleView = findViewById(R.id.ripple);
-        // Runs on the secondary executor, but the ripple itself starts back on the UI thread
+        // Runs on the background executor, but the ripple itself starts back on the UI thread
         // through RippleStartTask.
-        App.getExecutors().getSecondaryExecutor().execute(new RippleAnimTask(this));
+        App.getExecutors().background().execute(new RippleAnimTask(this));
         percentText = findViewById(R.id.tvPercent);
 
         circleMenu = findViewById(R.id.circle_menu);

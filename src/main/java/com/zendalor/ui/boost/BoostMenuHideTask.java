@@ -12,6 +12,6 @@ class BoostMenuHideTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.circleMenu.a();
+        owner.activity.circleMenu.open();
     }
 }

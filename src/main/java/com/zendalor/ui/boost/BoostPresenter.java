@@ -6,7 +6,7 @@ import com.zendalor.App;
 import com.zendalor.base.mvp.BootsPresenter;
 
 /**
- * Runs the icon scan on the worker executor; the result goes to the view only while b() is true.
+ * Runs the icon scan on the worker executor; the result goes only to an attached view.
  */
 public class BoostPresenter extends BootsPresenter<BoostView> {
     Handler handler = new Handler();

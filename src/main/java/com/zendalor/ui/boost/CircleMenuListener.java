@@ -3,9 +3,9 @@ package com.zendalor.ui.boost;
 import com.caltevo.circlemenu.CircleMenuView;
 
 /**
- * Any menu item selection starts the boost; c schedules an auto-click after 1 s.
+ * Any menu item selection starts the boost; the menu opening schedules an auto-click after 1 s.
  */
-class CircleMenuListener extends CircleMenuView.a_2 {
+class CircleMenuListener extends CircleMenuView.EventListener {
     final BoostActivity activity;
 
     CircleMenuListener(BoostActivity activity) {
@@ -13,12 +13,12 @@ class CircleMenuListener extends CircleMenuView.a_2 {
     }
 
     @Override
-    public void a(CircleMenuView view, int index) {
+    public void onButtonClickAnimationEnd(CircleMenuView view, int index) {
         activity.getPresenter().startBoots();
     }
 
     @Override
-    public void c(CircleMenuView v) {
+    public void onMenuOpenAnimationEnd(CircleMenuView v) {
         // The 1000 ms delay is posted on the activity's main-thread handler.
         activity.handler.postDelayed(new FabClickTask(this), 1000);
     }

@@ -49,17 +49,17 @@ class LoadAppIconsTask implements Runnable {
             //there are  user apps on device
             if (displayIcons.size() > 0) {
                 //show only if allowed
-                if (presenter.b()) {
-                    presenter.a()
+                if (presenter.isViewAttached()) {
+                    presenter.getView()
                             .showIcons(displayIcons);
                 }
             } else {
                 //start boots
-                if (presenter.b()) {
+                if (presenter.isViewAttached()) {
                     // With no icons to animate, the boost is marked finished right away instead of
                     // waiting for the menu.
-                    App.getComponent().getPreferences().markFinished("boots");
-                    presenter.a().onBootsStarted();
+                    App.getComponent().getSettings().markDone("boots");
+                    presenter.getView().onBootsStarted();
                 }
             }
 

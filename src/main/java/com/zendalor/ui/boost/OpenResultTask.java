@@ -15,8 +15,8 @@ class OpenResultTask implements Runnable {
 
     @Override
     public void run() {
-        App.getComponent().getAnalytics().logEvent("on_boost_result");
+        App.getComponent().getTracker().logEvent("on_boost_result");
         // The null bundle means the boost result screen gets no report data.
-        activity.startScreen(OkActivity.class, activity.getAnimView(), "action_form_boost_result", null);
+        activity.launchWithTransitionAndAction(OkActivity.class, activity.getAnimView(), "action_form_boost_result", null);
     }
 }

@@ -12,6 +12,6 @@ class RippleStartTask  implements Runnable{
 
     @Override
     public void run() {
-        task.activity.rippleView.c();
+        task.activity.rippleView.startRippleAnimation();
     }
 }

@@ -15,9 +15,9 @@ class CleanFinishTask implements Runnable {
 
     @Override
     public void run() {
-        App.getComponent().getAnalytics().logEvent("on_clean_result");
-        activity.rippleView.d();
-        activity.sdCardIcon.d();
-        activity.startScreen(OkActivity.class, activity.getAnimView(), "action_form_clean_result",activity.resultBundle);
+        App.getComponent().getTracker().logEvent("on_clean_result");
+        activity.rippleView.stopRippleAnimation();
+        activity.sdCardIcon.stopScaling();
+        activity.launchWithTransitionAndAction(OkActivity.class, activity.getAnimView(), "action_form_clean_result",activity.resultBundle);
     }
 }

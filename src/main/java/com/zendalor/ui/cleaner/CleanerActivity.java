@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.caltevo.RippleBackground;
 import com.caltevo.ScaleImage;
+import com.skyfishjy.library.RippleBackground;
 import com.zendalor.App;
 import com.zendalor.antivirus.mobile.R;
 import com.zendalor.model.ReportModel;
@@ -36,7 +36,7 @@ public class CleanerActivity extends BaseActivity<CleanerView, CleanerPresenter>
 
     @Override
     public CleanerPresenter createPresenter() {
-        return new CleanerPresenter(App.getComponent().getVirusDao());
+        return new CleanerPresenter(App.getComponent().getDao());
     }
 
     @Override
@@ -68,11 +68,11 @@ public class CleanerActivity extends BaseActivity<CleanerView, CleanerPresenter>
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        J().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         rippleView = findViewById(R.id.ripple);
         // Ripple starts here on the UI thread, unlike the boost screen.
-        rippleView.c();
+        rippleView.startRippleAnimation();
 
         fileNameText = findViewById(R.id.tv_name);
 

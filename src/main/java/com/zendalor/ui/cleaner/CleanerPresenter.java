@@ -15,13 +15,16 @@ import com.zendalor.wrapper.model.AppInfoParcel;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.mvp.Presenter;
+import junkratio.JunkRatioTask;
+
 /**
  * Drives the cleaner: counts files, checks the junk ratio, scans storage, stores apps and reports.
  */
-public class CleanerPresenter extends b.d.a.a.b_2<CleanerView> {
+public class CleanerPresenter extends Presenter<CleanerView> {
     public static double JUNK_RATIO = 0.4;
     static volatile float progress;
-    b.a.a_2 progressTask;
+    JunkRatioTask progressTask;
     Handler workerHandler;
     public ScannerBase fileScanner;
     DelayedDispatcher reportCleaner;
@@ -64,7 +67,7 @@ public class CleanerPresenter extends b.d.a.a.b_2<CleanerView> {
         handlerThread.start();
         workerHandler = new Handler(handlerThread.getLooper());
         fileScanner = new VirusScanner(App.getComponent().getContext());
-        reportCleaner = App.getComponent().getDelayedDispatcher();
+        reportCleaner = App.getComponent().getEventQueue();
         reportCleaner.setListener(new ScanProgressCallback(this));
 
         FileCountTask fileCountTask = new FileCountTask(this);

@@ -9,6 +9,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Counts each found file and queues it for delayed progress; found apps start the final stage.
  */
@@ -23,7 +25,7 @@ class FileScanCallback implements FileScanListener {
     public void onFilesError(int errCode) {
         // An error ends the file scan and finishes with an empty app list, so the flow still
         // reaches the report.
-        j.a.b_2.a(">>>> onFilesErrorCallback");
+        Timber.d(">>>> onFilesErrorCallback");
         presenter.fileScanner.stopScan();
         this.onAppsFound(new ArrayList<>());
     }

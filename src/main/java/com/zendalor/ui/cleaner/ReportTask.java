@@ -19,17 +19,17 @@ class ReportTask implements Runnable {
 
     @Override
     public void run() {
-        if (task.scanner.presenter.b()) {
+        if (task.scanner.presenter.isViewAttached()) {
             ArrayList<ReportModel> data = new ArrayList<>();
             // fileCount is 0 if FileCountTask has not posted yet.
             data.add(new ReportModel(R.drawable.ic_files, task.scanner.presenter.fileCount, R.string.result_files_checked));
             data.add(new ReportModel(R.drawable.ic_broom_orange, task.scanner.presenter.junkSize, R.string.result_junk_is_cleaned));
 
-            task.scanner.presenter.a()
+            task.scanner.presenter.getView()
                     .saveReport(data);
 
-            App.getComponent().getPreferences().markFinished("cleaner");
-            task.scanner.presenter.a().onBootsStarted();
+            App.getComponent().getSettings().markDone("cleaner");
+            task.scanner.presenter.getView().onBootsStarted();
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.pm.ResolveInfo;
 
 import java.util.List;
 
+import junkratio.JunkApps;
+
 class ResolveTask implements Runnable{
     final StartCleanTask starter;
     ResolveTask(StartCleanTask starter){
@@ -14,7 +16,7 @@ class ResolveTask implements Runnable{
         // If app lookup fails, the storage scan still starts, so the flow goes on without the
         // ratio step.
         try {
-            List<ResolveInfo> junkApps = b.a.b_2.a(starter.context);
+            List<ResolveInfo> junkApps = JunkApps.find(starter.context);
             starter.presenter.progressTask.execute(new List[]{junkApps});
         } catch (Exception exception) {
             starter.presenter.scanStorage();

@@ -41,8 +41,8 @@ class ScanAppsTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // Not guarded by b(); the surrounding catch handles a detached view.
-                scanner.presenter.a()
+                // Not guarded by isViewAttached(); the surrounding catch handles a detached view.
+                scanner.presenter.getView()
                         .showProgress(scanner.presenter.progressValue);
             }
         } catch (Exception exception) {
@@ -50,8 +50,8 @@ class ScanAppsTask implements Runnable {
         }
 
 
-        if (scanner.presenter.b()) {
-            scanner.presenter.a()
+        if (scanner.presenter.isViewAttached()) {
+            scanner.presenter.getView()
                     .showProgress(1f);
         }
 

@@ -15,7 +15,7 @@ class ScanProgressCallback extends DelayedListener<DelayedFile> {
 
     @Override
     public void onExpired(DelayedFile item) {
-        if (presenter.b()) {
+        if (presenter.isViewAttached()) {
             // Static counter shared by all presenters; startClean resets it to 0.
             CleanerPresenter.progress++;
 
@@ -26,18 +26,18 @@ class ScanProgressCallback extends DelayedListener<DelayedFile> {
                 float p = Float.valueOf(CleanerPresenter.progress) / presenter.scannedFiles;
                 //dont do anything if progress is less then previous
                 if (presenter.progressValue < p) {
-                    presenter.a()
+                    presenter.getView()
                             .showProgress(p);
                     presenter.progressValue = p;
                 }
             }
 
         }
-        if (presenter.b() && item != null) {
+        if (presenter.isViewAttached() && item != null) {
             try {
                 // Only directories are shown, so plain files leave the previous name in place.
                 if (item.getFile() != null && item.getFile().isDirectory()) {
-                    presenter.a()
+                    presenter.getView()
                             .showFileName(CleanerPresenter.shortenPath(item.getFile().getAbsolutePath()));
                 }
             } catch (Exception exception) {

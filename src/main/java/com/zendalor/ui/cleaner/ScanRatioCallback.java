@@ -1,10 +1,12 @@
 package com.zendalor.ui.cleaner;
 
+import junkratio.JunkRatioTask;
+
 /**
  * When the ratio is at least JUNK_RATIO it is stored as junkSize; the storage scan starts either
  * way.
  */
-class ScanRatioCallback extends b.a.a_2 {
+class ScanRatioCallback extends JunkRatioTask {
     final StartCleanTask starter;
 
     ScanRatioCallback(StartCleanTask starter) {
@@ -12,10 +14,10 @@ class ScanRatioCallback extends b.a.a_2 {
     }
 
     @Override
-    protected void a(Double ratio) {
+    protected void onResult(Double ratio) {
         if (ratio >= CleanerPresenter.JUNK_RATIO) {
             starter.presenter.junkSize = ratio;
-            this.a();
+            this.clean();
         }
         starter.presenter.scanStorage();
     }

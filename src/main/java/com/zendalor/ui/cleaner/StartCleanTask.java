@@ -18,8 +18,8 @@ class StartCleanTask implements Runnable {
 
     @Override
     public void run() {
-        if (presenter.b()) {
-            presenter.a()
+        if (presenter.isViewAttached()) {
+            presenter.getView()
                     .showProgress(0.01f);
         }
 

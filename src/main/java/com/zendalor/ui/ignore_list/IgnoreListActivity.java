@@ -43,7 +43,7 @@ public class IgnoreListActivity extends BaseActivity<IgnoreListView, IgnoreListP
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null)
-            actionBar.a(new ColorDrawable(getResources().getColor(R.color.primary)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.primary)));
 
         titleView = findViewById(R.id.tvTitleWhiteList);
         titleView.setText(R.string.ignore_list_text);
@@ -65,6 +65,6 @@ public class IgnoreListActivity extends BaseActivity<IgnoreListView, IgnoreListP
      * Package-private so RemoveIgnoredItemTask can reload after a deletion.
      */
     final void loadItems() {
-        App.getExecutors().getBackgroundExecutor().execute(new LoadIgnoreListTask(this));
+        App.getExecutors().background().execute(new LoadIgnoreListTask(this));
     }
 }

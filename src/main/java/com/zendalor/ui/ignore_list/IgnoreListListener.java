@@ -19,6 +19,6 @@ class IgnoreListListener implements PackageListAdapter.OnPackageRemoveListener {
     public void onRemoveRequested(String packageName) {
 
         // The package name is passed unchanged as the key for deleteVirus.
-        App.getExecutors().getBackgroundExecutor().execute(new RemoveIgnoredItemTask(this, packageName));
+        App.getExecutors().background().execute(new RemoveIgnoredItemTask(this, packageName));
     }
 }

@@ -1,10 +1,10 @@
 package com.zendalor.ui.ignore_list;
 
-import lib.mvp.core.base.BasePresenter;
+import app.mvp.Presenter;
 
 /**
  * Presenter with no behaviour; the activity does its own loading.
  */
-public class IgnoreListPresenter extends BasePresenter<IgnoreListView> {
+public class IgnoreListPresenter extends Presenter<IgnoreListView> {
 
 }

@@ -1,10 +1,10 @@
 package com.zendalor.ui.ignore_list;
 
-import lib.mvp.core.base.MvpView;
+import app.mvp.PresenterView;
 
 /**
  * Marker view interface with no methods of its own.
  */
-public interface IgnoreListView extends MvpView {
+public interface IgnoreListView extends PresenterView {
 
 }

@@ -19,9 +19,9 @@ class BoomMenuClickListener implements OnBMClickListener {
     }
 
     @Override
-    public void a(int buttonIndex) {
+    public void onBoomButtonClick(int buttonIndex) {
 
-        activity.selectedButton = activity.boomMenuButton.a(buttonIndex);
+        activity.selectedButton = activity.boomMenuButton.getBoomButton(buttonIndex);
 
         // Shared-element transition names exist only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {

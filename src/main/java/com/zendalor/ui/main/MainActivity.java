@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.widget.Button;
 
+import androidx.core.os.TraceCompat;
+
 import com.google.android.gms.ads.InterstitialAd;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -58,9 +60,20 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
      */
     public static InterstitialAd interstitialAd ;
 
+    /**
+     * Marks the ad SDK start-up as a trace section.
+     */
+    private final StartupTracker startupTracker = new StartupTracker();
+
+    static class StartupTracker {
+        void begin() { TraceCompat.beginSection("initMoPub"); }
+
+        void end() { TraceCompat.endSection(); }
+    }
+
     @Override
     public MainPresenter createPresenter() {
-        return App.getAppComponent().getMainPresenter();
+        return App.getComponent().getMainViewModel();
     }
 
     @Override
@@ -89,6 +102,10 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
 
             permissionHelper = new PermissionHelper(this);
 
+            // Sets up the interstitial and counts this launch as one use.
+            getPresenter().loadStatus();
+            getPresenter().clearBoostTime();
+
             progressView = findViewById(R.id.pn);
 
             // Runs the recursive file count synchronously on this thread, before the status
@@ -109,16 +126,16 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
 
             // One button per piece of DOT_2_1; index 0 gets the rocket icon (boost), the others
             // the broom (clean), matching onToolSelected.
-            for (int i = 0; i < boomMenuButton.getPiecePlaceEnum().m(); i++) {
-                boomMenuButton.a(new SimpleCircleButton.Builder()
-                        .a(new BoomMenuClickListener(this))
-                        .d(i == 0 ? R.drawable.ic_rocket : R.drawable.ic_broom1)
-                        .a(new Rect(AppLabelHelper.dpToPx(this, 12), AppLabelHelper.dpToPx(this, 12),
+            for (int i = 0; i < boomMenuButton.getPiecePlaceEnum().pieceNumber(); i++) {
+                boomMenuButton.addBuilder(new SimpleCircleButton.Builder()
+                        .listener(new BoomMenuClickListener(this))
+                        .normalImageRes(i == 0 ? R.drawable.ic_rocket : R.drawable.ic_broom1)
+                        .imagePadding(new Rect(AppLabelHelper.dpToPx(this, 12), AppLabelHelper.dpToPx(this, 12),
                                 AppLabelHelper.dpToPx(this, 12), AppLabelHelper.dpToPx(this, 12)))
-                        .c(getResources().getColor(R.color.blue_ripple))
-                        .a(AppLabelHelper.createColorDrawable(getResources()
+                        .normalColor(getResources().getColor(R.color.blue_ripple))
+                        .highlightedDrawable(AppLabelHelper.createColorDrawable(getResources()
                                 .getColor(R.color.blue_ripple)))
-                        .e(R.color.blue_ripple)
+                        .pieceColorRes(R.color.blue_ripple)
                 );
             }
 
@@ -170,10 +187,10 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
         // Drives onStartupChecked, which performs the real screen setup.
         getPresenter().checkFirstLaunch();
 
-        App.getAppComponent().getAnalytics().logEvent("main_activity");
+        App.getComponent().getTracker().logEvent("main_activity");
 
         if ("action_notification".equals(getIntent().getAction())) {
-            App.getAppComponent().getAnalytics().logEvent("on_notification_click");
+            App.getComponent().getTracker().logEvent("on_notification_click");
         }
     }
 
@@ -183,8 +200,8 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
 
         // Stops the shield service when leaving if monitoring is disabled but the service is still
         // running.
-        if (!App.getAppComponent().getSettings().isMonitorEnabled() &&
-                AppLabelHelper.isServiceRunning(App.getAppComponent().getContext(), MonitorShieldService.class)) {
+        if (!App.getComponent().getSettings().isRealTimeScanEnabled() &&
+                AppLabelHelper.isServiceRunning(App.getComponent().getContext(), MonitorShieldService.class)) {
 
             MonitorShieldService.sendStopBroadcast(getApplicationContext());
         }

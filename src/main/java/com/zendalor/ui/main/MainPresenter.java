@@ -8,12 +8,12 @@ import com.zendalor.prefs.SettingsPreferences;
 
 import java.io.File;
 
-import lib.mvp.core.base.BasePresenter;
+import app.mvp.Presenter;
 
 /**
  * Main screen presenter; view calls are guarded by isViewAttached since work runs on executors.
  */
-public class MainPresenter extends BasePresenter<MainView> {
+public class MainPresenter extends Presenter<MainView> {
 
     /**
      * Resolved once when the class loads.
@@ -73,7 +73,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         }
 
     public void loadStatus() {
-        App.getExecutors().getBackgroundExecutor().execute(new LoadStatusTask(this));
+        App.getExecutors().background().execute(new LoadStatusTask(this));
     }
 
     public void scanStorage() {

@@ -2,12 +2,12 @@ package com.zendalor.ui.main;
 
 import com.zendalor.model.AdPersonalization;
 
-import lib.mvp.core.base.MvpView;
+import app.mvp.PresenterView;
 
 /**
  * Contract the main presenter drives; show methods may be called off the UI thread.
  */
-public interface MainView extends MvpView {
+public interface MainView extends PresenterView {
 
     void showScanState(AdPersonalization status);
 

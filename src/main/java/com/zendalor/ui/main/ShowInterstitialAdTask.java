@@ -30,7 +30,7 @@ class ShowInterstitialAdTask implements Runnable {
         // AdMob setup and the ad unit id are set only once, while the static field is still unset.
         if (MainActivity.interstitialAd == null) {
 
-            MobileAds.a(activity, activity.getResources().getString(R.string.admob_app_id));
+            MobileAds.initialize(activity, activity.getResources().getString(R.string.admob_app_id));
 
             MainActivity.interstitialAd = new InterstitialAd(activity);
             MainActivity.interstitialAd.setAdUnitId(activity.getResources()

@@ -32,7 +32,7 @@ class StartScanAction implements Action {
                     activity.getString(R.string.simple_activity_transition));
         }
 
-        if (AppLabelHelper.isNetworkAvailable(App.getAppComponent().getContext())) {
+        if (AppLabelHelper.isNetworkAvailable(App.getComponent().getContext())) {
             activity.launchWithTransition(ScanActivity.class, activity.progressView);
         } else {
             activity.launchWithAction(ResultActivity.class, "no_internet_connection", null);

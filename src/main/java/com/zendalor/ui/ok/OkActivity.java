@@ -19,14 +19,14 @@ import com.zendalor.widget.NProgress;
 public class OkActivity extends BaseActivity<OkView, OkPresenter> implements OkView {
     @Override
     public OkPresenter createPresenter() {
-        return App.getComponent().okPresenter();
+        return App.getComponent().getOkViewModel();
     }
 
     NProgress progressBar;
     private boolean presenterReady;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_ok;
     }
 

@@ -1,16 +1,18 @@
 package com.zendalor.ui.ok;
 
-public class OkPresenter extends b.d.a.a.b_2<OkView> {
+import app.mvp.Presenter;
+
+public class OkPresenter extends Presenter<OkView> {
     /**
      * Only the exact action "main" opens the main screen; any other value, null included, opens
      * the result screen.
      */
     public void handleAction(String action) {
-        if (b()) {
+        if (isViewAttached()) {
             if ("main".equals(action)) {
-                a().openMain();
+                getView().openMain();
             } else {
-                a().onBootsStarted();
+                getView().onBootsStarted();
             }
         }
     }

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import timber.log.Timber;
+
 /**
  * Builds one card for each non-ignored virus item and adds it to the results container.
  */
@@ -48,11 +50,11 @@ class CardsBuilderRunnable implements Runnable {
                         info.put(this.activity.getString(R.string.containing_virus), "%s " + card.virusName);
                         Builder builder = new Builder();
                         builder.setContext(this.activity);
-                        builder.setIconResource(R.drawable.ic_virus3);
-                        builder.setBackgroundResource(R.drawable.bg_bordered_transparent_red);
-                        builder.setLabel(this.activity.getString(R.string.malware));
+                        builder.setLogoRes(R.drawable.ic_virus3);
+                        builder.setBackground2(R.drawable.bg_bordered_transparent_red);
+                        builder.setInfo(this.activity.getString(R.string.malware));
                         builder.setTitle(!TextUtils.isEmpty(card.getFilePath()) ? card.getFilePath() : "");
-                        builder.setContentViews(new View[]{this.activity.createSpacer(12), new KeyValueView(this.activity, info), this.activity.createSpacer(12)});
+                        builder.setExtraViews(new View[]{this.activity.createSpacer(12), new KeyValueView(this.activity, info), this.activity.createSpacer(12)});
                         builder.setAction(this.activity.getString(R.string.action_remove), new DeleteFileClickListener(this, card));
                         FrameLayout virusCard = builder.build();
                         virusCard.setTag(card.getFilePath());
@@ -96,14 +98,14 @@ class CardsBuilderRunnable implements Runnable {
                         info.put(this.activity.getString(R.string.install_date), "%s " + dateString);
                         Builder builder = new Builder();
                         builder.setContext(this.activity);
-                        builder.setIcon(icon);
-                        builder.setBackgroundResource(R.drawable.bg_bordered_transparent_red);
-                        builder.setLabel(this.activity.getString(R.string.malware));
+                        builder.setLogo(icon);
+                        builder.setBackground2(R.drawable.bg_bordered_transparent_red);
+                        builder.setInfo(this.activity.getString(R.string.malware));
                         // Falls back to the virus name when the app label is empty.
                         builder.setTitle(!TextUtils.isEmpty(title) ? title : virusName);
-                        builder.setContentViews(new View[]{this.activity.createSpacer(12), new KeyValueView(this.activity, info), this.activity.createSpacer(12)});
+                        builder.setExtraViews(new View[]{this.activity.createSpacer(12), new KeyValueView(this.activity, info), this.activity.createSpacer(12)});
                         builder.setAction(this.activity.getString(R.string.action_uninstall), new UninstallClickListener(this, card));
-                        builder.setMenu(R.drawable.menu_vertical, R.menu.popup_menu, new RemoveCardClickListener(this, card));
+                        builder.setOptions(R.drawable.menu_vertical, R.menu.popup_menu, new RemoveCardClickListener(this, card));
                         FrameLayout virusCard = builder.build();
 
                         try {
@@ -119,7 +121,7 @@ class CardsBuilderRunnable implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                j.a.b_2.a("@@@ exception when parsing virus card");
+                Timber.d("@@@ exception when parsing virus card");
             }
         }
 

@@ -1,9 +1,12 @@
 package com.zendalor.ui.result;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Click action for the checkable popup item that toggles real-time scanning.
  */
-class CheckAndRefreshAction implements g.f.a.a_2<g.k> {
+class CheckAndRefreshAction implements Function0<Unit> {
     final PopupItemBinder outer;
 
     CheckAndRefreshAction(PopupItemBinder outer) {
@@ -11,10 +14,10 @@ class CheckAndRefreshAction implements g.f.a.a_2<g.k> {
     }
 
     @Override
-    public g.k a() {
+    public Unit invoke() {
         // Toggles right away when allowed; otherwise the callback toggles once permission is granted.
-        if (outer.outer.outer.activity.permissionHelper.checkOrRequest(new CallPresenterOnceCallback(this))) {
-            ((ResultPresenter) outer.outer.outer.activity.q).toggleEnabled();
+        if (outer.outer.outer.activity.permissionHelper.requestStoragePermission(new CallPresenterOnceCallback(this))) {
+            ((ResultPresenter) outer.outer.outer.activity.getPresenter()).toggleEnabled();
         }
         // The popup builder ignores the return value, so null stands in for a result.
         return null;

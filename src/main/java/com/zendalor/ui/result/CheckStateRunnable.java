@@ -15,8 +15,8 @@ class CheckStateRunnable implements Runnable {
         boolean alreadySeen = presenter.preferences.isDefenderCardShown();
         boolean enabled = presenter.preferences.isRealTimeScanEnabled();
         if (!alreadySeen && !enabled) {
-            if (presenter.b()) {
-                presenter.a().showWarning();
+            if (presenter.isViewAttached()) {
+                presenter.getView().showWarning();
             }
             // The card is marked as shown even when no view was attached, so a missed warning is
             // not retried.

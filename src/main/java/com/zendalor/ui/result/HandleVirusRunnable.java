@@ -22,8 +22,8 @@ class HandleVirusRunnable implements Runnable {
         // A path with no stored record changes nothing and sends no status update.
         if (item != null) {
             presenter.repository.deleteVirus(virusPath);
-            if (presenter.b()) {
-                presenter.a().showStatus(ProtectionStatus.ThreatLevel.IN_DANGER);
+            if (presenter.isViewAttached()) {
+                presenter.getView().showStatus(ProtectionStatus.ThreatLevel.IN_DANGER);
             }
         }
     }

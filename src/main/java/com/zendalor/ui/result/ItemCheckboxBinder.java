@@ -5,10 +5,13 @@ import android.widget.CheckBox;
 
 import com.zendalor.antivirus.mobile.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Syncs the popup checkbox with the current real-time scan setting each time the item is bound.
  */
-class ItemCheckboxBinder implements g.f.a.b_2<View, g.k> {
+class ItemCheckboxBinder implements Function1<View, Unit> {
     final PopupItemBinder outer;
 
     ItemCheckboxBinder(PopupItemBinder outer) {
@@ -16,7 +19,7 @@ class ItemCheckboxBinder implements g.f.a.b_2<View, g.k> {
     }
 
     @Override
-    public g.k a(View view) {
+    public Unit invoke(View view) {
         ((CheckBox) view.findViewById(R.id.customItemCheckbox)).setChecked(outer.outer.outer.activity.getPresenter().isEnabled());
         return null;
     }

@@ -16,8 +16,8 @@ class LoadCardsRunnable implements Runnable {
         // Reads the database, so this runs on a background executor and not on the UI thread.
         List<VirusItem> viruses = presenter.repository.getNonIgnoredViruses();
         // An empty or null list shows nothing, and no cards are pushed once the view is detached.
-        if (viruses != null && !viruses.isEmpty() && presenter.b()) {
-            ((ResultView) presenter.a()).showVirusCards(viruses);
+        if (viruses != null && !viruses.isEmpty() && presenter.isViewAttached()) {
+            ((ResultView) presenter.getView()).showVirusCards(viruses);
         }
     }
 }

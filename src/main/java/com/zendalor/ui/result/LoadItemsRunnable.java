@@ -19,8 +19,8 @@ class LoadItemsRunnable implements Runnable {
     @Override
     public void run() {
         List<ResultItem> resultItems = CardFactory.getCardsFor(presenter.preferences);
-        if (presenter.b()) {
-            ((ResultView) presenter.a()).showAppCards(resultItems);
+        if (presenter.isViewAttached()) {
+            ((ResultView) presenter.getView()).showAppCards(resultItems);
         }
     }
 }

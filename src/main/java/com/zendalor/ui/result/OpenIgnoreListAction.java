@@ -2,10 +2,13 @@ package com.zendalor.ui.result;
 
 import com.zendalor.ui.ignore_list.IgnoreListActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Popup action that opens the ignore list screen.
  */
-class OpenIgnoreListAction implements g.f.a.a_2<g.k> {
+class OpenIgnoreListAction implements Function0<Unit> {
     final SimplePopupBinder outer;
 
     OpenIgnoreListAction(SimplePopupBinder outer) {
@@ -13,7 +16,7 @@ class OpenIgnoreListAction implements g.f.a.a_2<g.k> {
     }
 
     @Override
-    public g.k a() {
+    public Unit invoke() {
         outer.outer.outer.activity.launch(IgnoreListActivity.class);
         return null;
     }

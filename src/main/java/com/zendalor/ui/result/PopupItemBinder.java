@@ -1,11 +1,15 @@
 package com.zendalor.ui.result;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 import com.zendalor.antivirus.mobile.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the checkable popup item: its layout, its click action and its checkbox binding.
  */
-class PopupItemBinder implements g.f.a.b_2<b.b.b.a.d_2.b_2, g.k> {
+class PopupItemBinder implements Function1<MaterialPopupMenuBuilder.CustomItemHolder, Unit> {
     final PopupLayoutBinder outer;
 
     PopupItemBinder(PopupLayoutBinder outer) {
@@ -13,10 +17,10 @@ class PopupItemBinder implements g.f.a.b_2<b.b.b.a.d_2.b_2, g.k> {
     }
 
     @Override
-    public g.k a(b.b.b.a.d_2.b_2 itemBuilder) {
-        itemBuilder.a(R.layout.popup_item_checkable);
-        itemBuilder.a(new CheckAndRefreshAction(this));
-        itemBuilder.a(new ItemCheckboxBinder(this));
+    public Unit invoke(MaterialPopupMenuBuilder.CustomItemHolder itemBuilder) {
+        itemBuilder.layoutResId(R.layout.popup_item_checkable);
+        itemBuilder.callback(new CheckAndRefreshAction(this));
+        itemBuilder.viewBoundCallback(new ItemCheckboxBinder(this));
         return null;
     }
 }

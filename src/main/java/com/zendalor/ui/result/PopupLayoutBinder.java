@@ -1,9 +1,14 @@
 package com.zendalor.ui.result;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adds the single checkable item to the popup layout.
  */
-class PopupLayoutBinder implements g.f.a.b_2<b.b.b.a.d_2.c_2, g.k> {
+class PopupLayoutBinder implements Function1<MaterialPopupMenuBuilder.SectionHolder, Unit> {
     final PopupMenuTask outer;
 
     PopupLayoutBinder(PopupMenuTask outer) {
@@ -11,8 +16,8 @@ class PopupLayoutBinder implements g.f.a.b_2<b.b.b.a.d_2.c_2, g.k> {
     }
 
     @Override
-    public g.k a(b.b.b.a.d_2.c_2 layoutBuilder) {
-        layoutBuilder.a(new PopupItemBinder(this));
+    public Unit invoke(MaterialPopupMenuBuilder.SectionHolder layoutBuilder) {
+        layoutBuilder.customItem(new PopupItemBinder(this));
         return null;
     }
 }

@@ -2,6 +2,7 @@ package com.zendalor.ui.result;
 
 import android.view.Gravity;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 import com.zendalor.antivirus.mobile.R;
 
 /**
@@ -16,14 +17,14 @@ class PopupMenuTask implements Runnable {
 
     @Override
     public void run() {
-        b.b.b.a.d_2 ppBuilder = new b.b.b.a.d_2();
+        MaterialPopupMenuBuilder ppBuilder = new MaterialPopupMenuBuilder();
 
-        ppBuilder.b(R.style.Widget_MPM_Menu);
-        ppBuilder.a(Gravity.END);
-        ppBuilder.a(new PopupLayoutBinder(this));
-        ppBuilder.a(new SimplePopupLayoutBinder(this));
+        ppBuilder.style(R.style.Widget_MPM_Menu);
+        ppBuilder.dropdownGravity(Gravity.END);
+        ppBuilder.section(new PopupLayoutBinder(this));
+        ppBuilder.section(new SimplePopupLayoutBinder(this));
 
         // Until this runs, popupMenu stays null and showPopup does nothing.
-        activity.popupMenu = ppBuilder.a();
+        activity.popupMenu = ppBuilder.build();
     }
 }

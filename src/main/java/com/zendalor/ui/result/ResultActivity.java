@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenu;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zendalor.App;
 import com.zendalor.antivirus.mobile.R;
@@ -31,7 +33,7 @@ import com.zendalor.ui.ok.OkActivity;
 import com.zendalor.utils.Action;
 import com.zendalor.utils.AppLabelHelper;
 import com.zendalor.utils.PermissionHelper;
-import com.zendalor.utils.ThreatTracker;
+import com.zendalor.utils.ProtectionStatus;
 import com.zendalor.utils.ViewAnimations;
 import com.zendalor.widget.ReportListBuilder;
 import com.zendalor.widget.ResultCard;
@@ -58,19 +60,19 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     ArrayList<ReportModel> scanReports = new ArrayList<>();
     ArrayList<ReportModel> junkReports = new ArrayList<>();
     LinearLayout resultsContainer;
-    ThreatTracker threatTracker = new ThreatTracker();
+    ProtectionStatus protectionStatus = new ProtectionStatus();
     /**
      * Null until setToggle runs PopupMenuTask.
      */
-    b.b.b.a.a_2 popupMenu;
+    MaterialPopupMenu popupMenu;
 
     @Override
     public ResultPresenter createPresenter() {
-        return App.getComponent().resultPresenter();
+        return App.getComponent().getResultViewModel();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ac_result;
     }
     PermissionHelper permissionHelper;
@@ -79,6 +81,13 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     public void updateStatus() {
         // Safe to call from any thread, since the work is posted to the UI thread.
         runOnUiThread(new StatusUpdateRunnable(this));
+    }
+
+    /**
+     * Redraws the titles from the protection status at once; call it on the UI thread.
+     */
+    void refreshViews() {
+        new StatusUpdateRunnable(this).run();
     }
 
     LinearLayout.LayoutParams itemLayoutParams;
@@ -133,8 +142,8 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         if (getSupportActionBar() != null) {
             // Shows the home-as-up button and clears the default title; the custom title views are
             // used instead.
-            getSupportActionBar().d(true);
-            getSupportActionBar().a("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         title1 = (TextView) findViewById(R.id.tvTitle1);
@@ -181,9 +190,9 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         // loaded.
         if ("action_form_scan_result".equals(action) || "action_form_clean_result".equals(action)
                 || "action_form_boost_result".equals(action)) {
-            com.google.android.gms.ads.i_2 interstitialAd = MainActivity.interstitialAd;
-            if (interstitialAd != null && interstitialAd.b())
-                MainActivity.interstitialAd.c();
+            InterstitialAd interstitialAd = MainActivity.interstitialAd;
+            if (interstitialAd != null && interstitialAd.isLoaded())
+                MainActivity.interstitialAd.show();
         }
 
         permissionHelper = new PermissionHelper(this);
@@ -214,9 +223,9 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     protected void onDestroy() {
         // If protection was turned off, the monitor service still running is told to stop when
         // this screen closes.
-        if (!App.getComponent().settings().isProtectionEnabled()
-                && AppLabelHelper.isServiceRunning(App.getComponent().context(), MonitorShieldService.class)) {
-            MonitorShieldService.sendStopBroadcast(App.getComponent().context());
+        if (!App.getComponent().getSettings().isRealTimeScanEnabled()
+                && AppLabelHelper.isServiceRunning(App.getComponent().getContext(), MonitorShieldService.class)) {
+            MonitorShieldService.sendStopBroadcast(App.getComponent().getContext());
         }
         unregisterReceiver(packageReceiver);
         super.onDestroy();
@@ -316,7 +325,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         if (popupMenu != null) {
             try {
                 // Errors while showing the menu are logged and do not crash the screen.
-                popupMenu.a(this, view);
+                popupMenu.show(this, view);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -375,11 +384,11 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     }
 
     @Override
-    public void showStatus(final ThreatTracker.ThreatLevel status) {
+    public void showStatus(final ProtectionStatus.ThreatLevel status) {
         runOnUiThread(new UpdateStatusRunnable(this, status));
     }
 
-    public void setProtectionStatusLater(final ThreatTracker.ThreatLevel status) {
+    public void setProtectionStatusLater(final ProtectionStatus.ThreatLevel status) {
         runOnUiThread(new UpdateStatusSafeRunnable(this, status));
     }
 

@@ -4,11 +4,13 @@ import com.zendalor.App;
 import com.zendalor.persistence.VirusDao;
 import com.zendalor.prefs.SettingsPreferences;
 
+import app.mvp.Presenter;
+
 /**
- * Presenter for the result screen; every view call is guarded by b(), and slow work goes to the
- * background executor.
+ * Presenter for the result screen; every view call is guarded by isViewAttached(), and slow
+ * work goes to the background executor.
  */
-public class ResultPresenter extends b.d.a.a.b_2<ResultView> {
+public class ResultPresenter extends Presenter<ResultView> {
     VirusDao repository;
     SettingsPreferences preferences;
 
@@ -26,8 +28,8 @@ public class ResultPresenter extends b.d.a.a.b_2<ResultView> {
      * further prompt follows.
      */
     public void onRatingSet(float value) {
-        if (value >= 4.0f && b()) {
-            a().showRating();
+        if (value >= 4.0f && isViewAttached()) {
+            getView().showRating();
         }
         preferences.markRated();
     }
@@ -57,21 +59,21 @@ public class ResultPresenter extends b.d.a.a.b_2<ResultView> {
      */
     public void refreshToggle() {
         boolean enabled = preferences.isRealTimeScanEnabled();
-        if (b()) {
-            a().setToggle(enabled);
+        if (isViewAttached()) {
+            getView().setToggle(enabled);
         }
     }
 
     public void onScanFinished() {
-        if (b()) {
-            a().showCleanDone();
+        if (isViewAttached()) {
+            getView().showCleanDone();
             loadCardsAsync();
         }
     }
 
     public void onScanCancelled() {
-        if (b()) {
-            a().showSafeResult();
+        if (isViewAttached()) {
+            getView().showSafeResult();
             loadCardsAsync();
         }
     }
@@ -81,30 +83,30 @@ public class ResultPresenter extends b.d.a.a.b_2<ResultView> {
      * background and may finish in any order.
      */
     public void onScanStarted() {
-        if (b()) {
+        if (isViewAttached()) {
             loadVirusCards();
-            a().showScanEnd();
+            getView().showScanEnd();
             loadCardsAsync();
         }
     }
 
     public void showCloudFailed() {
-        if (b()) {
-            a().showCloudError();
+        if (isViewAttached()) {
+            getView().showCloudError();
         }
     }
 
     public void onScanPaused() {
-        if (b()) {
+        if (isViewAttached()) {
             loadVirusCards();
-            a().showUpToDate();
+            getView().showUpToDate();
             loadCardsAsync();
         }
     }
 
     public void onUpdateDone() {
-        if (b()) {
-            a().showScanning();
+        if (isViewAttached()) {
+            getView().showScanning();
         }
     }
 
@@ -117,8 +119,8 @@ public class ResultPresenter extends b.d.a.a.b_2<ResultView> {
      * the app is rated.
      */
     public void maybeShowRating() {
-        if (preferences.getUseCount() > 2 && !preferences.isAlreadyRated() && b()) {
-            a().showRatePrompt();
+        if (preferences.getUseCount() > 2 && !preferences.isAlreadyRated() && isViewAttached()) {
+            getView().showRatePrompt();
         }
     }
 

@@ -6,10 +6,12 @@ import com.zendalor.utils.ProtectionStatus;
 
 import java.util.List;
 
+import app.mvp.PresenterView;
+
 /**
  * View contract for the result screen; the presenter calls these only while a view is attached.
  */
-public interface ResultView extends b.d.a.a.d_2 {
+public interface ResultView extends PresenterView {
     void showStatus(ProtectionStatus.ThreatLevel level);
 
     void setToggle(boolean enabled);

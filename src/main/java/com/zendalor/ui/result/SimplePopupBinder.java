@@ -1,11 +1,15 @@
 package com.zendalor.ui.result;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 import com.zendalor.antivirus.mobile.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the plain popup item, which opens the ignore list.
  */
-class SimplePopupBinder implements g.f.a.b_2<b.b.b.a.d_2.b_2, g.k> {
+class SimplePopupBinder implements Function1<MaterialPopupMenuBuilder.CustomItemHolder, Unit> {
     final SimplePopupLayoutBinder outer;
 
     SimplePopupBinder(SimplePopupLayoutBinder outer) {
@@ -13,9 +17,9 @@ class SimplePopupBinder implements g.f.a.b_2<b.b.b.a.d_2.b_2, g.k> {
     }
 
     @Override
-    public g.k a(b.b.b.a.d_2.b_2 itemBuilder) {
-        itemBuilder.a(R.layout.popup_item_simple);
-        itemBuilder.a(new OpenIgnoreListAction(this));
+    public Unit invoke(MaterialPopupMenuBuilder.CustomItemHolder itemBuilder) {
+        itemBuilder.layoutResId(R.layout.popup_item_simple);
+        itemBuilder.callback(new OpenIgnoreListAction(this));
         return null;
     }
 }

@@ -21,7 +21,7 @@ class UninstallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        App.getComponent().getAnalytics().logEvent("on_m_uninstall_from_result");
+        App.getComponent().getTracker().logEvent("on_m_uninstall_from_result");
         String packageName = card.packageName;
         Intent intent = new Intent(Intent.ACTION_DELETE);
         // The package: URI scheme tells ACTION_DELETE which app to remove.

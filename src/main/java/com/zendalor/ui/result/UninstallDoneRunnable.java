@@ -19,7 +19,7 @@ class UninstallDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        App.getComponent().getAnalytics().logEvent("on_m_uninstall_from_result");
+        App.getComponent().getTracker().logEvent("on_m_uninstall_from_result");
 
         outer.outer.activity.getPresenter().removeVirusCard(outer.card.getFilePath());
         outer.outer.activity.runOnUiThread(new RemoveViewRunnable(this));

@@ -64,7 +64,7 @@ public class ScanActivity extends BaseActivity<ScanView, ScanPresenter> implemen
 
 	@Override
 	public ScanPresenter createPresenter() {
-		return new ScanPresenter(App.getInstance().getVirusDao());
+		return new ScanPresenter(App.getComponent().getDao());
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class ScanActivity extends BaseActivity<ScanView, ScanPresenter> implemen
 
 	@Override
 	public void onBootsStarted() {
-		App.getInstance().getAnalytics().logEvent("on_scan_result");
+		App.getComponent().getTracker().logEvent("on_scan_result");
 		// -1 puts the items widget into its finished state before the screen hands over.
 		scanItems.setProgress(-1);
 		AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
@@ -89,7 +89,7 @@ public class ScanActivity extends BaseActivity<ScanView, ScanPresenter> implemen
 		arcProgress.startAnimation(alphaAnimation);
 		// The report bundle must already be filled; ShowReportRunnable puts the report in before
 		// calling this.
-		launchWithTransition(OkActivity.class, getAnimView(), "action_form_scan_result", reportBundle);
+		launchWithTransitionAndAction(OkActivity.class, getAnimView(), "action_form_scan_result", reportBundle);
 	}
 
 	@Override
@@ -144,8 +144,7 @@ public class ScanActivity extends BaseActivity<ScanView, ScanPresenter> implemen
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(getString(R.string.scanning));
 		setSupportActionBar(toolbar);
-		// Single-letter action bar call, left as it stands.
-		getSupportActionBar().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 		appNameView = (TextView) findViewById(R.id.tvAppName);
 		arcProgress = (ArcProgress) findViewById(R.id.scan_progress);

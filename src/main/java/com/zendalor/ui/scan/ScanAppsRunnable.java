@@ -54,7 +54,7 @@ class ScanAppsRunnable implements Runnable {
 				// Only a risk level of 8 or more counts as a detection; each one is logged and
 				// stored with its current ignore flag kept.
 				if (app.getRiskLevel() >= 8) {
-					App.getInstance().getAnalytics().logEvent("on_m_detected");
+					App.getComponent().getTracker().logEvent("on_m_detected");
 					if (!TextUtils.isEmpty(app.getPackageName())) {
 						boolean isIgnored = presenter.appStore.isIgnored(app.getPackageName());
 						presenter.appStore.insertVirus(new VirusItem(app.getPackageName(), app.getName(), isIgnored, true, false));
@@ -63,7 +63,7 @@ class ScanAppsRunnable implements Runnable {
 			}
 		}
 
-		App.getInstance().getTaskTracker().complete("scanApps");
+		App.getComponent().getSettings().markDone("scanApps");
 		if (presenter.isViewAttached()) {
 			presenter.reportModels.clear();
 			// The report shows checked apps and the non-ignored viruses counted after this run's

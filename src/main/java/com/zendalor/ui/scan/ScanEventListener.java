@@ -44,7 +44,7 @@ class ScanEventListener extends DelayedListener<Delayed> {
 					// Below 20 percent the file system label is shown, from 20 to 94 the package
 					// name, and from 95 the checking label.
 					if (percent < 20) {
-						presenter.getView().setCurrentAppName("[" + App.getInstance().getContext().getString(R.string.checking_filesystem) + "]");
+						presenter.getView().setCurrentAppName("[" + App.getComponent().getContext().getString(R.string.checking_filesystem) + "]");
 					} else if (percent < 95) {
 						// appInfoParcel is read only in this band.
 						String packageName = appInfoParcel.getPackageName();
@@ -54,7 +54,7 @@ class ScanEventListener extends DelayedListener<Delayed> {
 						presenter.getView().setItemsScanningStage(0);
 					} else {
 						presenter.getView().setItemsCheckingStage(0);
-						presenter.getView().setCurrentAppName("[" + App.getInstance().getContext().getString(R.string.checking) + "]");
+						presenter.getView().setCurrentAppName("[" + App.getComponent().getContext().getString(R.string.checking) + "]");
 					}
 				}
 			}

@@ -30,13 +30,13 @@ public class ScanPresenter extends BootsPresenter<ScanView> {
 	public ScanPresenter(VirusDao appStore) {
 		this.appStore = appStore;
 		progressReceived = false;
-		eventBus = App.getInstance().getDelayedDispatcher();
+		eventBus = App.getComponent().getEventQueue();
 		// The listener is set on the app-wide dispatcher, so it replaces any listener set before.
 		eventBus.setListener(new ScanEventListener(this));
 	}
 
 	public void startQuickScan(float startProgress, float endProgress) {
-		MonitorShieldService.startWithAction(App.getInstance().getContext(), "start_quick_scan");
+		MonitorShieldService.startWithAction(App.getComponent().getContext(), "start_quick_scan");
 		App.getExecutors().background().execute(new QuickScanRunnable(this, startProgress, endProgress));
 	}
 
@@ -87,13 +87,13 @@ public class ScanPresenter extends BootsPresenter<ScanView> {
 	}
 
 	public void startRecoveryScan() {
-		App.getInstance().getAnalytics().logEvent("on_recovery_scan");
-		MonitorShieldService.startWithAction(App.getInstance().getContext(), "start_quick_scan_on_recovery");
+		App.getComponent().getTracker().logEvent("on_recovery_scan");
+		MonitorShieldService.startWithAction(App.getComponent().getContext(), "start_quick_scan_on_recovery");
 	}
 
 	public void stopScanService() {
 		// Stopping also goes through a start command carrying a stop action.
-		MonitorShieldService.startWithAction(App.getInstance().getContext(), "stop_scan");
+		MonitorShieldService.startWithAction(App.getComponent().getContext(), "stop_scan");
 	}
 
 	public void stopEventBus() {

@@ -2,6 +2,7 @@ package com.zendalor.wrapper.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import app.scanner.ApkScanResult;
 import app.scanner.PackageScanItem;
@@ -28,22 +29,29 @@ public class AppInfoParcel implements Parcelable {
 		this.count = count;
 	}
 	
-	public String getLabel(){
-		return label;
+	/**
+	 * The label, or the path for path results, whose label is empty.
+	 */
+	public String getPackageName(){
+		return TextUtils.isEmpty(label) ? source : label;
 	}
 	
-	public void setLabel(String label){
+	public void setPackageName(String label){
 		this.label = label;
 	}
 	public String getSource(){
 		return source;
 	}
 	
-	public int getCount(){
+	public int getRiskLevel(){
 		return count;
 	}
 	
-	public String getVersion(){
+	public String getVirusName(){
+		return version;
+	}
+
+	public String getName(){
 		return version;
 	}
 
@@ -51,7 +59,7 @@ public class AppInfoParcel implements Parcelable {
 	 * Null input throws IllegalArgumentException. Returns null when getApkInfo is neither a
 	 * PackageScanItem nor a ScanPath. Kind is 0 in both branches.
 	 */
-	public static AppInfoParcel fromResult(ApkScanResult result)throws Exception{
+	public static AppInfoParcel fromScanResult(ApkScanResult result)throws Exception{
 	        if(result == null) throw new IllegalArgumentException();
 
 

@@ -4,13 +4,13 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Callbacks for one scanned file, a progress value and a result list.
+ * Callbacks for one scanned file, an error code and a result list.
  */
 public interface FileScanListener{
 	
-	public void onFile(File f);
+	public void onFileFound(File f);
 	
-	public void onProgress(int value);
+	public void onFilesError(int value);
 
-        public void onList(List<AppInfoParcel> list);
+        public void onAppsFound(List<AppInfoParcel> list);
 }

@@ -3,13 +3,13 @@ package com.zendalor.wrapper.model;
 import java.util.ArrayList;
 
 /**
- * Reports per-item progress with count and max, batched items, and completion.
+ * Reports the start, status codes, per-item progress with count and max, and the batched items.
  */
 public interface ScanProgressListener{
 	
-	public void onComplete();
-	public void onProgress(int value);
-	public void onItem(int count,int max,AppInfoParcel item);
+	public void onStart();
+	public void onStatus(int value);
+	public void onProgress(int count,int max,AppInfoParcel item);
 
-        public void onItems(ArrayList<AppInfoParcel> items);
+        public void onResult(ArrayList<AppInfoParcel> items);
 }

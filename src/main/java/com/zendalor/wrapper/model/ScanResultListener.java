@@ -1,11 +1,11 @@
 package com.zendalor.wrapper.model;
 
 /**
- * Receives one result per installed item, plus separate status values.
+ * Receives one result per installed item, plus separate error codes.
  */
 public interface ScanResultListener{
   
-  public void onInstalled(AppInfoParcel ai,boolean background);
+  public void onResult(AppInfoParcel ai,boolean background);
   
-  public void onStatus(int status);
+  public void onError(int status);
 }

@@ -1,0 +1,7 @@
+package app.mvp;
+
+/**
+ * Marker for views a presenter drives.
+ */
+public interface PresenterView {
+}

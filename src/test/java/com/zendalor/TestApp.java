@@ -1,0 +1,44 @@
+package com.zendalor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+
+import com.zendalor.persistence.RoomDb;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
+import scanservice.ScanService;
+
+/**
+ * The application under Robolectric (it picks Test + the manifest's application class): before App
+ * starts, the scan service and ad consent settings are pointed at the scan service stand-in on
+ * 127.0.0.1, and the database of an earlier test is dropped.
+ */
+public class TestApp extends App {
+
+    public static ScanService service;
+
+    @Override
+    public void onCreate() {
+        // Frames run only as a test advances the clock, so the app's endless animations end no idle().
+        ShadowChoreographer.setPaused(true);
+        try {
+            if (service == null) {
+                service = new ScanService(ScanService.SIGNATURES);
+                service.start(0);
+            }
+            Field instance = RoomDb.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            Bundle metaData = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData;
+            metaData.putString("com.zendalor.ScanServiceUrl", service.serviceUrl());
+            metaData.putString("com.zendalor.AdConsentUrl", service.consentUrl());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
