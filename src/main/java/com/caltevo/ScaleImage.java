@@ -1,7 +1,6 @@
 package com.caltevo;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
@@ -10,15 +9,11 @@ import android.widget.ImageView;
 
 /**
  * Image that pulses (scales up and back) from the moment it is attached, until
- * {@link #stopScaling()} or for at most MAX_PULSES beats; RepeatingScaleListener restarts each
- * beat while repeating is set.
+ * {@link #stopScaling()}; RepeatingScaleListener restarts each beat while repeating is set.
  */
 public class ScaleImage extends ImageView {
-  static final int MAX_PULSES = 25;
-
   boolean repeating = true;
   Animator scaleAnimator;
-  int pulses;
 
   public ScaleImage(Context context) {
     this(context, null);
@@ -30,12 +25,6 @@ public class ScaleImage extends ImageView {
         PropertyValuesHolder.ofFloat(SCALE_X, 1f, 1.15f, 1f),
         PropertyValuesHolder.ofFloat(SCALE_Y, 1f, 1.15f, 1f));
     scaleAnimator.setDuration(1200);
-    // Counts the beats first, so the last one is not restarted.
-    scaleAnimator.addListener(new AnimatorListenerAdapter() {
-      @Override public void onAnimationEnd(Animator animation) {
-        if (++pulses >= MAX_PULSES) repeating = false;
-      }
-    });
     scaleAnimator.addListener(new RepeatingScaleListener(this));
   }
 

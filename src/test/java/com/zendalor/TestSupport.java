@@ -1,0 +1,96 @@
+package com.zendalor;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.scanner.ApkScanUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** What the tests share: sample apps and files, and waiting for the app's background work. */
+public final class TestSupport {
+
+    /** classes.dex of the sample app whose md5 is in the scan service stand-in's signature list. */
+    public static final byte[] VIRUS_DEX = "dex\n035\0zendalor-sample:trojan-sms".getBytes(StandardCharsets.ISO_8859_1);
+    public static final String VIRUS_NAME = "Android.Trojan.SmsSender";
+
+    private TestSupport() {
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** An APK: a zip holding classes.dex and AndroidManifest.xml. */
+    public static File writeApk(File file, byte[] dex) throws IOException {
+        file.getParentFile().mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(new byte[] {3, 0, 8, 0});
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(dex);
+        }
+        return file;
+    }
+
+    /** Installs a user app whose APK holds the given classes.dex. */
+    public static PackageInfo installApp(String packageName, byte[] dex) throws IOException {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.name = packageName;
+        info.applicationInfo.sourceDir = writeApk(new File(context().getFilesDir(), "apps/" + packageName + ".apk"), dex).getPath();
+        info.applicationInfo.publicSourceDir = info.applicationInfo.sourceDir;
+        shadowOf(context().getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    /** The EICAR test file, made from the string the code holds through the code's own transformString. */
+    public static File writeEicar(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        String signature = ApkScanUtils.transformString("z7q!r%@cr[6\\rbz76(r^)9ee)9}$gkect-uvcpfctf-cpvkxktwu-vguv-hkng!$j+j*").toUpperCase();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(signature.getBytes());
+        }
+        return file;
+    }
+
+    public static File externalStorage() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /** Runs the main looper's due work and moves its clock on. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the main looper, the app's executors and the network work until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
