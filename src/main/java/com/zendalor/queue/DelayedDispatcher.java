@@ -17,6 +17,17 @@ public class DelayedDispatcher<T extends Delayed>
 
     BlockingQueue<T> queue = new DelayQueue<T>();
 
+    private static long lastDueTime;
+
+    /**
+     * One second from now, and later than every due time given before, so entries made in the
+     * same millisecond still come out in the order they were made.
+     */
+    static synchronized long nextDueTime()
+    {
+        lastDueTime = Math.max(System.currentTimeMillis() + 1000, lastDueTime + 1);
+        return lastDueTime;
+    }
 
     public DelayedDispatcher()
     {

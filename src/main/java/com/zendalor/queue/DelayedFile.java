@@ -15,7 +15,7 @@ public class DelayedFile implements Delayed {
     public DelayedFile(File file)
     {
         this.file = file;
-        this.time = System.currentTimeMillis() + 1000;
+        this.time = DelayedDispatcher.nextDueTime();
     }
 
     /**

@@ -17,7 +17,7 @@ public class DelayedIntent implements Delayed
     public DelayedIntent(Intent intent)
     {
         this.intent = intent;
-        this.time = System.currentTimeMillis() + 1000;
+        this.time = DelayedDispatcher.nextDueTime();
     }
 
     /**

@@ -12,7 +12,7 @@ public class DelayedMarker implements Delayed
 
     public DelayedMarker()
     {
-        this.time = System.currentTimeMillis() + 1000;
+        this.time = DelayedDispatcher.nextDueTime();
     }
 
     /**
