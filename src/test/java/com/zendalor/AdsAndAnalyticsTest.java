@@ -60,7 +60,6 @@ public class AdsAndAnalyticsTest {
     public void setUp() {
         settings = App.getComponent().getSettings();
         MainActivity.interstitialAd = null;
-        FirebaseAnalytics.EVENTS.clear();
     }
 
     @After

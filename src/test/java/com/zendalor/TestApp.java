@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendalor.persistence.RoomDb;
+import com.zendalor.utils.PackageHelper;
 
 import java.lang.reflect.Field;
 
@@ -15,7 +17,7 @@ import scanservice.ScanService;
 /**
  * The application under Robolectric (it picks Test + the manifest's application class): before App
  * starts, the scan service and ad consent settings are pointed at the scan service stand-in on
- * 127.0.0.1, and the database of an earlier test is dropped.
+ * 127.0.0.1, and the database, package list and analytics events of an earlier test are dropped.
  */
 public class TestApp extends App {
 
@@ -30,9 +32,12 @@ public class TestApp extends App {
                 service = new ScanService(ScanService.SIGNATURES);
                 service.start(0);
             }
-            Field instance = RoomDb.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            FirebaseAnalytics.EVENTS.clear();
+            for (Class<?> singleton : new Class<?>[] {RoomDb.class, PackageHelper.class}) {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
             Bundle metaData = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData;
             metaData.putString("com.zendalor.ScanServiceUrl", service.serviceUrl());
             metaData.putString("com.zendalor.AdConsentUrl", service.consentUrl());

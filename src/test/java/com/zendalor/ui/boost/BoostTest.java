@@ -24,9 +24,7 @@ import com.zendalor.prefs.SettingsPreferences;
 import com.zendalor.ui.main.MainActivity;
 import com.zendalor.ui.ok.OkActivity;
 import com.zendalor.ui.result.ResultActivity;
-import com.zendalor.utils.PackageHelper;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
@@ -44,10 +42,6 @@ public class BoostTest {
 
     @Before
     public void setUp() throws Exception {
-        // PackageHelper keeps the package list of the first test that asked for it.
-        Field instance = PackageHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         settings = App.getComponent().getSettings();
     }
 

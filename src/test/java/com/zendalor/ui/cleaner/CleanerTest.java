@@ -29,8 +29,6 @@ import com.zendalor.ui.ok.OkActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
@@ -50,19 +48,9 @@ public class CleanerTest {
         File junk = junk("com.example.maps");
         junk("com.example.chat");
         launcherApp("com.example.tidy");
-        // Enough folders that the walk outlasts the 1 s the current-folder line waits.
-        for (int i = 0; i < 4000; i++) new File(externalStorage(), "DCIM/album" + i).mkdirs();
 
         CleanerActivity cleaner = Robolectric.buildActivity(CleanerActivity.class).setup().get();
-        List<String> folders = new ArrayList<>();
-        List<String> percents = new ArrayList<>();
-        waitFor("the result", () -> {
-            folders.add(cleaner.fileNameText.getText().toString());
-            percents.add(cleaner.percentText.getText().toString());
-            return shadowOf(cleaner).peekNextStartedActivity() != null;
-        });
-        assertTrue(folders.stream().anyMatch(f -> f.matches(".*\\.\\.\\..*album\\d+")));
-        assertTrue(percents.stream().anyMatch(p -> p.matches("[1-9]\\d%")));
+        waitFor("the result", () -> shadowOf(cleaner).peekNextStartedActivity() != null);
         Intent ok = shadowOf(cleaner).getNextStartedActivity();
         assertEquals(OkActivity.class.getName(), ok.getComponent().getClassName());
         assertEquals("action_form_clean_result", ok.getAction());
@@ -82,6 +70,21 @@ public class CleanerTest {
         assertTrue(cards.matches("(?s).*\\d " + context().getString(R.string.result_files_checked, "").trim() + ".*"));
         assertTrue(cards.contains(apk.getPath()));
         assertTrue(cards.contains(eicar.getPath()));
+    }
+
+    @Test
+    public void progressAndTheCurrentFolderShowWhileTheServiceWorks() throws Exception {
+        // A service that takes the connection and does not answer yet: the scan waits on it.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName())
+                    .applicationInfo.metaData.putString("com.zendalor.ScanServiceUrl", "ws://127.0.0.1:" + silent.getLocalPort() + "/");
+            writeApk(new File(externalStorage(), "Download/game.apk"), VIRUS_DEX);
+            for (int i = 0; i < 20; i++) new File(externalStorage(), "DCIM/album" + i).mkdirs();
+
+            CleanerActivity cleaner = Robolectric.buildActivity(CleanerActivity.class).setup().get();
+            waitFor("the current folder", () -> cleaner.fileNameText.getText().toString().matches(".*\\.\\.\\..*album\\d+"));
+            waitFor("the progress", () -> cleaner.percentText.getText().toString().matches("[1-9]\\d%"));
+        }
     }
 
     @Test

@@ -14,9 +14,7 @@ import com.zendalor.TestSupport;
 import com.zendalor.antivirus.mobile.R;
 import com.zendalor.persistence.VirusDao;
 import com.zendalor.persistence.VirusItem;
-import com.zendalor.utils.PackageHelper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 
@@ -36,10 +34,6 @@ public class IgnoreListTest {
 
     @Test
     public void listsIgnoredRowsAndRemovesOne() throws Exception {
-        // The package list cache is a static of an earlier test's process.
-        Field instance = PackageHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         TestSupport.installApp("com.example.ignored", TestSupport.VIRUS_DEX);
         TestSupport.installApp("com.example.kept", TestSupport.VIRUS_DEX);
         VirusDao dao = App.getComponent().getDao();

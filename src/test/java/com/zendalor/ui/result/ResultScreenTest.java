@@ -37,10 +37,8 @@ import com.zendalor.ui.ignore_list.IgnoreListActivity;
 import com.zendalor.ui.main.MainActivity;
 import com.zendalor.ui.ok.OkActivity;
 import com.zendalor.ui.scan.ScanActivity;
-import com.zendalor.utils.PackageHelper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
@@ -71,11 +69,6 @@ public class ResultScreenTest {
         app = RuntimeEnvironment.getApplication();
         settings = App.getComponent().getSettings();
         dao = App.getComponent().getDao();
-        FirebaseAnalytics.EVENTS.clear();
-        // The package list cache is a static of an earlier test's process.
-        Field instance = PackageHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     ResultActivity open(String action, Bundle extra) {
