@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendalor.persistence.RoomDb;
 import com.zendalor.utils.PackageHelper;
@@ -17,7 +20,7 @@ import scanservice.ScanService;
 /**
  * The application under Robolectric (it picks Test + the manifest's application class): before App
  * starts, the scan service and ad consent settings are pointed at the scan service stand-in on
- * 127.0.0.1, and the database, package list and analytics events of an earlier test are dropped.
+ * 127.0.0.1, and the database, package list, WorkManager and analytics events of an earlier test are dropped.
  */
 public class TestApp extends App {
 
@@ -33,6 +36,7 @@ public class TestApp extends App {
                 service.start(0);
             }
             FirebaseAnalytics.EVENTS.clear();
+            WorkManagerImpl.setDelegate(null);
             for (Class<?> singleton : new Class<?>[] {RoomDb.class, PackageHelper.class}) {
                 Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);
@@ -45,5 +49,11 @@ public class TestApp extends App {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /** WorkManager only records the work here; the reminder test runs the worker itself. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setExecutor(command -> { }).build();
     }
 }

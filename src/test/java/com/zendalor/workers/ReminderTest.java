@@ -3,6 +3,7 @@ package com.zendalor.workers;
 import static com.zendalor.TestSupport.context;
 import static com.zendalor.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class ReminderTest {
     public void theScheduledWorkerPostsTheFullScanReminder() throws Exception {
         List<WorkInfo> work = WorkManager.getInstance(context()).getWorkInfosForUniqueWork(ScheduleWorker.WORK_TAG).get();
         assertEquals(1, work.size());
-        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        assertFalse(work.get(0).getState().isFinished());
         assertTrue(work.get(0).getTags().contains(ScheduleWorker.WORK_TAG));
 
         settings.acceptTerms();
