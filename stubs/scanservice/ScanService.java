@@ -8,7 +8,7 @@
  * (signatures.txt): a listed hash is a detection (score 8, its virus name), any other is clean
  * (score -1, no name). The consent address answers that the request is not in the EEA.
  *
- * Run on its own:  mvn -q compile exec:java -Dexec.mainClass=scanservice.ScanService -Dexec.args=8080
+ * Run on its own:  mvn -q compile exec:java -Dexec.mainClass=scanservice.ScanService -Dexec.arguments=8080
  */
 package scanservice;
 
