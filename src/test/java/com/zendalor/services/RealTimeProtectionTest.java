@@ -66,9 +66,7 @@ public class RealTimeProtectionTest {
         MonitorShieldService service = Robolectric.buildService(MonitorShieldService.class, start).create().startCommand(0, 1).get();
         assertEquals(MonitorShieldService.MSG_P1_FOREGROUND, shadowOf(service).getLastForegroundNotificationId());
 
-        installApp("com.example.notes", "dex\n035\0notes".getBytes(StandardCharsets.ISO_8859_1));
         installApp("com.example.trojan", VIRUS_DEX);
-        context().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         context().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.trojan")));
         waitFor("the virus screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(app()).getNextStartedActivity();
@@ -77,7 +75,10 @@ public class RealTimeProtectionTest {
         assertEquals(VIRUS_NAME, stored("com.example.trojan").virusName);
         assertFalse(stored("com.example.trojan").isFile());
 
-        // The clean app: no screen, no row, and on this SDK (O and later) no "installed" notification.
+        // The clean app, installed after (the service's one scan client takes one scan at a time): no
+        // screen, no row, and on this SDK (O and later) no "installed" notification.
+        installApp("com.example.notes", "dex\n035\0notes".getBytes(StandardCharsets.ISO_8859_1));
+        context().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         Thread.sleep(1000);
         idle(100);
         assertNull(shadowOf(app()).getNextStartedActivity());
