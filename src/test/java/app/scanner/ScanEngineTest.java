@@ -5,12 +5,12 @@ import static com.zendalor.TestSupport.VIRUS_NAME;
 import static com.zendalor.TestSupport.context;
 import static com.zendalor.TestSupport.externalStorage;
 import static com.zendalor.TestSupport.installApp;
+import static com.zendalor.TestSupport.serviceNotThere;
 import static com.zendalor.TestSupport.waitFor;
 import static com.zendalor.TestSupport.writeApk;
 import static com.zendalor.TestSupport.writeEicar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.zendalor.scan.VirusScanner;
 import com.zendalor.wrapper.model.AppInfoParcel;
@@ -21,7 +21,6 @@ import com.zendalor.wrapper.model.ScanResultListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,12 +119,7 @@ public class ScanEngineTest {
 
     @Test
     public void aServiceThatIsNotThereGivesOnError() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName())
-                .applicationInfo.metaData.putString("com.zendalor.ScanServiceUrl", "ws://127.0.0.1:" + port + "/");
+        serviceNotThere();
         installApp("com.example.notes", "dex\n035\0notes".getBytes(StandardCharsets.ISO_8859_1));
         Recorder recorder = new Recorder();
         new ScanClient(context()).startScan(recorder);

@@ -19,6 +19,7 @@ import app.scanner.ApkScanUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -72,6 +73,19 @@ public final class TestSupport {
             out.write(signature.getBytes());
         }
         return file;
+    }
+
+    /** Points the scan service address setting at a port on this machine, before the app makes its scanner. */
+    public static void pointScanServiceAt(int port) {
+        shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName())
+                .applicationInfo.metaData.putString("com.zendalor.ScanServiceUrl", "ws://127.0.0.1:" + port + "/");
+    }
+
+    /** Points the scan service address at a closed port. */
+    public static void serviceNotThere() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            pointScanServiceAt(socket.getLocalPort());
+        }
     }
 
     public static File externalStorage() {

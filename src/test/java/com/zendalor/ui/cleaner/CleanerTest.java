@@ -4,8 +4,9 @@ import static com.zendalor.TestSupport.VIRUS_DEX;
 import static com.zendalor.TestSupport.VIRUS_NAME;
 import static com.zendalor.TestSupport.context;
 import static com.zendalor.TestSupport.externalStorage;
-import static com.zendalor.TestSupport.idle;
 import static com.zendalor.TestSupport.texts;
+import static com.zendalor.TestSupport.pointScanServiceAt;
+import static com.zendalor.TestSupport.serviceNotThere;
 import static com.zendalor.TestSupport.waitFor;
 import static com.zendalor.TestSupport.writeApk;
 import static com.zendalor.TestSupport.writeEicar;
@@ -76,8 +77,7 @@ public class CleanerTest {
     public void progressAndTheCurrentFolderShowWhileTheServiceWorks() throws Exception {
         // A service that takes the connection and does not answer yet: the scan waits on it.
         try (ServerSocket silent = new ServerSocket(0)) {
-            shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName())
-                    .applicationInfo.metaData.putString("com.zendalor.ScanServiceUrl", "ws://127.0.0.1:" + silent.getLocalPort() + "/");
+            pointScanServiceAt(silent.getLocalPort());
             writeApk(new File(externalStorage(), "Download/game.apk"), VIRUS_DEX);
             for (int i = 0; i < 20; i++) new File(externalStorage(), "DCIM/album" + i).mkdirs();
 
@@ -89,12 +89,7 @@ public class CleanerTest {
 
     @Test
     public void anUnreachableServiceStillEndsInTheReportAndLittleJunkIsKept() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName())
-                .applicationInfo.metaData.putString("com.zendalor.ScanServiceUrl", "ws://127.0.0.1:" + port + "/");
+        serviceNotThere();
         File apk = writeApk(new File(externalStorage(), "Download/game.apk"), VIRUS_DEX);
         // One of three launcher apps keeps junk: a ratio under JUNK_RATIO.
         File junk = junk("com.example.maps");

@@ -4,6 +4,7 @@ import static com.zendalor.TestSupport.context;
 import static com.zendalor.TestSupport.installApp;
 import static com.zendalor.TestSupport.texts;
 import static com.zendalor.TestSupport.waitFor;
+import static com.zendalor.TestSupport.serviceNotThere;
 import static com.zendalor.ui.scan.QuickScanTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import com.zendalor.ui.main.MainActivity;
 import com.zendalor.ui.result.ResultActivity;
 import com.zendalor.utils.ErrorBroadcaster;
 
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
@@ -88,15 +88,6 @@ public class ScanErrorsTest {
         shadowOf(manager).setActiveNetworkInfo(null);
     }
 
-    /** Points the scan service address at a closed port, before the service makes the app's scanner. */
-    static void serviceNotThere() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName())
-                .applicationInfo.metaData.putString("com.zendalor.ScanServiceUrl", "ws://127.0.0.1:" + port + "/");
-    }
 
     static void runService(Intent intent) {
         Robolectric.buildService(MonitorShieldService.class, intent).create().startCommand(0, 1);
