@@ -66,9 +66,14 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     private final StartupTracker startupTracker = new StartupTracker();
 
     static class StartupTracker {
-        void begin() { TraceCompat.beginSection("initMoPub"); }
 
-        void end() { TraceCompat.endSection(); }
+        void begin() {
+            TraceCompat.beginSection("initMoPub");
+        }
+
+        void end() {
+            TraceCompat.endSection();
+        }
     }
 
     @Override
