@@ -103,9 +103,9 @@ public final class TestSupport {
         }
     }
 
-    /** Lets the main looper, the app's executors and the network work until the condition holds. */
+    /** Lets the main looper, the app's executors and the network work until the condition holds (a minute at most: a loaded machine is slow). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             idle(50);

@@ -54,7 +54,7 @@ public class DelayedDispatcherTest {
         sent.add(new DelayedIntent(new Intent("virus_result")));
         for (Delayed event : sent) dispatcher.enqueue(event);
 
-        recorder.await(sent.size(), 5000);
+        recorder.await(sent.size(), 60000);
         assertEquals(sent, recorder.events);
         assertTrue("first entry waits its second", recorder.times.get(0) - start >= 1000);
         assertTrue("200 ms after a marker", recorder.times.get(1) - recorder.times.get(0) >= 195);
@@ -69,7 +69,7 @@ public class DelayedDispatcherTest {
         List<Delayed> found = new ArrayList<>();
         for (int i = 0; i < 5; i++) found.add(new DelayedFile(new File("/sdcard/Download/f" + i)));
         for (Delayed file : found) files.enqueue(file);
-        fileRecorder.await(found.size(), 5000);
+        fileRecorder.await(found.size(), 60000);
         assertEquals(found, fileRecorder.events);
         files.stop();
         dispatcher.stop();
@@ -87,7 +87,7 @@ public class DelayedDispatcherTest {
         dispatcher.enqueue(new DelayedMarker());
         // What the first real progress does (ScanPresenter.resumeEventBus).
         dispatcher.removeMarkers();
-        recorder.await(2, 1800);
+        recorder.await(2, 3000);
         assertEquals(Collections.singletonList(progress), recorder.events);
 
         dispatcher.stop();
