@@ -84,6 +84,10 @@ public class CleanerTest {
             CleanerActivity cleaner = Robolectric.buildActivity(CleanerActivity.class).setup().get();
             waitFor("the current folder", () -> cleaner.fileNameText.getText().toString().matches(".*\\.\\.\\..*album\\d+"));
             waitFor("the progress", () -> cleaner.percentText.getText().toString().matches("[1-9]\\d%"));
+            // The scan asks the service only once its storage walk is over: no walk is left to run
+            // beside the next test's (two at once hold both of a 2-core machine's Default threads).
+            silent.setSoTimeout(60000);
+            silent.accept().close();
         }
     }
 
