@@ -4,6 +4,7 @@ import static com.zendalor.TestSupport.context;
 import static com.zendalor.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,8 @@ public class ReminderTest {
         FrameLayout shown = new FrameLayout(context());
         shown.addView(reminder.contentView.apply(context(), shown));
         assertTrue(texts(shown).contains(context().getString(R.string.full_scan)));
+        // From O on, a notification shows only on a channel the app has made (NotificationHelper's).
+        assertNotNull(notifications.getNotificationChannel(reminder.getChannelId()));
     }
 
     @Test

@@ -147,6 +147,23 @@ public class ResultScreenTest {
     }
 
     @Test
+    public void appCardsNameTheListedAppElseSayMalware() throws Exception {
+        String gone = "com.example.gone";
+        TestSupport.installApp(PKG, TestSupport.VIRUS_DEX);
+        db(() -> {
+            dao.insertVirus(new VirusItem(PKG, TestSupport.VIRUS_NAME, false, true, false));
+            dao.insertVirus(new VirusItem(gone, TestSupport.VIRUS_NAME, false, true, false));
+        });
+        ResultActivity activity = open("action_form_scan_result", report("extra_scan_report"));
+        waitFor("virus app cards", () -> activity.resultsContainer.findViewWithTag(PKG) != null
+                && activity.resultsContainer.findViewWithTag(gone) != null);
+        // PackageHelper finds the installed app, whose label titles its card; the other keeps the generic title.
+        assertTrue(shows(activity.resultsContainer.findViewWithTag(PKG), PKG));
+        assertTrue(shows(activity.resultsContainer.findViewWithTag(gone), activity.getString(R.string.malware)));
+        assertFalse(shows(activity.resultsContainer.findViewWithTag(gone), gone));
+    }
+
+    @Test
     public void removedPackageCardDisappears() throws Exception {
         TestSupport.installApp(PKG, TestSupport.VIRUS_DEX);
         db(() -> dao.insertVirus(new VirusItem(PKG, TestSupport.VIRUS_NAME, false, true, false)));
