@@ -103,7 +103,10 @@ public final class TestSupport {
         }
     }
 
-    /** Lets the main looper, the app's executors and the network work until the condition holds (a minute at most: a loaded machine is slow). */
+    /**
+     * Lets the main looper, the app's executors and the network work until the condition holds: a
+     * minute at most, as a loaded machine is slow.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
