@@ -62,10 +62,12 @@ public class PackageUtils {
 				while ((line = in.readLine()) != null)
 				{
 					// Each output line looks like "package:com.example"; text after the first
-					// colon is the package name. A name that lookup rejects throws and ends the
-					// loop, so the list holds only packages read before it.
-					PackageInfo packageInfo = pm.getPackageInfo(line.substring(line.indexOf(":")+1), flags);
-					packageInfoList.add(packageInfo);
+					// colon is the package name. A name that lookup rejects is skipped.
+					try {
+						packageInfoList.add(pm.getPackageInfo(line.substring(line.indexOf(":")+1), flags));
+					} catch (PackageManager.NameNotFoundException notFound) {
+						notFound.printStackTrace();
+					}
 				}
 				
 				p.waitFor();
@@ -73,6 +75,9 @@ public class PackageUtils {
 			} catch (Exception ioException) {
 				ioException.printStackTrace();
 			} finally {
+				if (p != null) {
+					p.destroy();
+				}
 				if (in != null) {
 					try {
 						in.close();

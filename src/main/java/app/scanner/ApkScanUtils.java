@@ -88,7 +88,7 @@ public class ApkScanUtils
   
   /**
    * Returns an empty list for a null context; otherwise it uses the same shell fallback as
-   * PackageUtils and returns the entries read before any failure.
+   * PackageUtils and returns the entries read before any other failure.
    */
   public static List<ApplicationInfo> getInstalledApplications(Context context, int flags)
   {
@@ -114,10 +114,13 @@ public class ApkScanUtils
         	in = new BufferedReader(new InputStreamReader(p.getInputStream()));
         	String str;
         	while ((str = in.readLine()) != null) {
-              // The text after "package:" is the package name; a failed lookup stops the loop and
-              // keeps the earlier entries.
-              PackageInfo packageInfo = pm1.getPackageInfo(str.substring(str.indexOf(":")+1), flags);
-              appList.add(packageInfo.applicationInfo);
+              // The text after "package:" is the package name; a name that lookup rejects is
+              // skipped.
+              try {
+                appList.add(pm1.getPackageInfo(str.substring(str.indexOf(":")+1), flags).applicationInfo);
+              } catch (PackageManager.NameNotFoundException notFound) {
+                notFound.printStackTrace();
+              }
             } 
         	p.waitFor();
         	try {
@@ -152,9 +155,8 @@ public class ApkScanUtils
   // an archive counts as an APK once both classes.dex and AndroidManifest.xml were seen
   public static boolean isApkFile(File file) 
   {
-    try {
-      FileInputStream fileInputStream = new FileInputStream(file);
-      ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
+    try (FileInputStream fileInputStream = new FileInputStream(file);
+         ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream))) {
       ZipEntry zipEntry;
       boolean hasManifest = false;
       boolean sing = false;
@@ -190,8 +192,7 @@ public class ApkScanUtils
     byte[] buffer = new byte[524288];
     boolean found = false;
     boolean readOnce = false;
-    try {
-    	FileInputStream in = new FileInputStream(path);
+    try (FileInputStream in = new FileInputStream(path)) {
       // only the first chunk of the file is searched
       while (in.read(buffer) != -1 && !readOnce) {
         readOnce = true;

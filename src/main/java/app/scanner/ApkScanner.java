@@ -117,7 +117,8 @@ public final class ApkScanner {
 
     /**
      * Returns a single (sourceDir, packageName) pair when at least one entry was extracted,
-     * otherwise an empty list; an unreadable archive also yields an empty list.
+     * otherwise an empty list; an unreadable archive also yields an empty list. The archive is
+     * closed on every path.
      */
     public final List<Pair<String, String>> scanApk(String sourceDir, String packageName) {
         Intrinsics.checkParameterIsNotNull(sourceDir, "sourceDir");
@@ -179,6 +180,8 @@ public final class ApkScanner {
             ex.printStackTrace();
 
             return CollectionsKt.emptyList();
+        } finally {
+            CloseableKt.closeFinally(zin, null);
         }
     }
 
@@ -194,8 +197,9 @@ public final class ApkScanner {
         if (!workDir.exists())
             workDir.mkdirs();
 
+        JarFile zin = null;
         try {
-            JarFile zin = new JarFile(sourceDir);
+            zin = new JarFile(sourceDir);
             // Only the top-level classes.dex is copied; a missing entry fails on the next line and
             // is caught below.
             ZipEntry zipEntry = zin.getEntry("classes.dex");
@@ -237,6 +241,8 @@ public final class ApkScanner {
             dexFiles.add(localFile);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            CloseableKt.closeFinally(zin, null);
         }
 
         if (dexFiles.size() > 0) {

@@ -11,9 +11,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -74,6 +78,30 @@ public class ApkScanUtilsTest {
         // Past the first 524288 bytes nothing is searched.
         assertFalse(ApkScanUtils.containsSignature(write("large.bin", new byte[524288], signature).getPath()));
         assertFalse(ApkScanUtils.containsSignature(new File(context().getFilesDir(), "t/missing.com").getPath()));
+    }
+
+    /** Whether this process holds the file open (Linux: /proc/self/fd). */
+    private static boolean isOpen(File file) throws Exception {
+        Path real = file.toPath().toRealPath();
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    if (Files.readSymbolicLink(fd).equals(real)) return true;
+                } catch (IOException closedMeanwhile) {
+                    // another thread closed it
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void scanApkAndHashDexFilesCloseTheArchive() throws Exception {
+        File apk = writeApk(new File(context().getFilesDir(), "t/opened.apk"), VIRUS_DEX);
+        ApkScanner.INSTANCE.scanApk(apk.getPath(), "com.example.opened");
+        assertFalse(isOpen(apk));
+        assertEquals(1, ApkScanner.INSTANCE.hashDexFiles(apk.getPath()).size());
+        assertFalse(isOpen(apk));
     }
 
     @Test

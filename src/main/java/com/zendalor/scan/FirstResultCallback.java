@@ -77,9 +77,9 @@ class FirstResultCallback implements ScanFileListener {
 
 				this.callback.onResult(info, highScore);
 			} catch (Exception e) {
-				// A conversion failure is only printed; the callback gets neither a result nor an
-				// error.
+				// A conversion failure reaches the callback as an error.
 				e.printStackTrace();
+				this.callback.onError(0);
 			}
 
 		}

@@ -59,11 +59,11 @@ public class VirusScanner extends ScannerBase {
 	@Override
 	public void listApps(ScanProgressListener callback) {
 		try {
-			// A failure to start is only printed, so the callback gets no error and may wait
-			// forever.
+			// A failure to start reaches the callback as an error status.
 			this.scanner.startScan(new AppListCallback(this, callback));
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			callback.onStatus(0);
 		}
 
 	}
@@ -90,6 +90,7 @@ public class VirusScanner extends ScannerBase {
 			this.scanner.scanDirectory(sdcardPath, new VirusListCallback(this, callback));
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			callback.onFilesError(0);
 		}
 
 	}
@@ -112,10 +113,12 @@ public class VirusScanner extends ScannerBase {
 			filesToScan.add(f);
 		}
 		
-		// Exceptions are swallowed, so the callback may never be called.
+		// A failure to start reaches the callback as an error.
 		try {
 			this.scanner.scanFiles(filesToScan, new FirstResultCallback(this, callback));
-		} catch (Exception ignored) {
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			callback.onError(0);
 		}
 	}
 	
