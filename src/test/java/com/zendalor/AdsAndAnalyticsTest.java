@@ -96,17 +96,22 @@ public class AdsAndAnalyticsTest {
     }
 
     @Test
-    public void consentCheckInTheEeaLeavesTheStatusUnknown() throws Exception {
+    public void consentCheckInTheEeaOrFailingLeavesTheStatusUnknown() throws Exception {
         waitFor("start-up check", () -> settings.getUserStatus() == AdPersonalization.PERSONALIZED);
         settings.setUserStatus(AdPersonalization.UNKNOWN);
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{\"is_request_in_eea_or_unknown\":true}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
         server.start();
         try {
             shadowOf(TestSupport.context().getPackageManager()).getInternalMutablePackageInfo(TestSupport.context().getPackageName())
                     .applicationInfo.metaData.putString("com.zendalor.AdConsentUrl", server.url("/getconfig/pubvendors").toString());
             assertTrue(new VendorConsentTask().execute().get());
             assertEquals(1, server.getRequestCount());
+            assertEquals(AdPersonalization.UNKNOWN, settings.getUserStatus());
+            // A failed check asks again at the next start.
+            new VendorConsentTask().execute().get();
+            assertEquals(2, server.getRequestCount());
             assertEquals(AdPersonalization.UNKNOWN, settings.getUserStatus());
         } finally {
             server.shutdown();

@@ -57,6 +57,11 @@ public class ReportModel  implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * category + severity;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(category);
         dest.writeString(formattedCount);

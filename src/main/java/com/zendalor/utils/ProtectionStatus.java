@@ -17,9 +17,9 @@ public class ProtectionStatus
 
     /**
      * Priority runs IN_DANGER, then SUSPICIOUS, then SAFE; an empty list gives SAFE. The list is
-     * read here without the lock used by addLevel and removeLevel.
+     * read here under the lock used by addLevel and removeLevel.
      */
-    public ThreatLevel getOverallLevel()
+    public synchronized ThreatLevel getOverallLevel()
     {
         ThreatLevel level = ThreatLevel.SAFE;
         for (ThreatLevel l : levels)
@@ -43,7 +43,7 @@ public class ProtectionStatus
     }
 
 
-    public int getCount()
+    public synchronized int getCount()
     {
         return this.levels.size();
     }

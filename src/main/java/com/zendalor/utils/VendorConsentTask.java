@@ -77,8 +77,8 @@ public class VendorConsentTask extends AsyncTask<Void, Void, Boolean>
             }
             catch (Exception e)
             {
+                // The status stays unknown, so the check runs again at the next start.
                 e.printStackTrace();
-                prefs.setUserStatus(AdPersonalization.PERSONALIZED);
             }
         }
         return isInEea;
@@ -102,8 +102,8 @@ public class VendorConsentTask extends AsyncTask<Void, Void, Boolean>
     {
         URL url = new URL(getConsentUrl(App.getComponent().getContext()));
         HttpURLConnection con = (HttpURLConnection) url.openConnection();
-        // Any status other than 200 becomes an IOException, which doInBackground treats as a
-        // failure.
+        // Any status other than 200 closes the connection and becomes an IOException, which
+        // doInBackground treats as a failure.
         switch (con.getResponseCode())
         {
             case 200:
@@ -111,6 +111,7 @@ public class VendorConsentTask extends AsyncTask<Void, Void, Boolean>
                 con.disconnect();
                 return resp;
             default:
+                con.disconnect();
                 throw new IOException();
         }
     }

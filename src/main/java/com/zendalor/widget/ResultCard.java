@@ -98,10 +98,9 @@ public class ResultCard {
             TextView tvAction = cardView.findViewById(R.id.tvAction);
             tvAction.setVisibility(View.GONE);
         }
-        // The options icon is never applied to the view. It only acts as a flag for whether the
-        // options button is shown.
         if (this.optionsIcon != null && this.optionsListener != null) {
             ImageView options = cardView.findViewById(R.id.ivOptions);
+            options.setImageDrawable(this.optionsIcon);
             options.setVisibility(View.VISIBLE);
             options.setOnClickListener(new OptionsClickListener(this, options, cardView));
         }
@@ -152,11 +151,8 @@ public class ResultCard {
             return this;
         }
 
-        /**
-         * This stores the text as info, not as title.
-         */
         public Builder setTitleRes(int title) {
-            return this.setInfo(this.context.getResources().getString(title));
+            return this.setTitle(this.context.getResources().getString(title));
         }
 
         public Builder setInfo(String info) {
@@ -165,8 +161,7 @@ public class ResultCard {
         }
 
         public Builder setInfoRes(int info) {
-            // This stores the text as title, not as info.
-            return this.setTitle(this.context.getResources().getString(info));
+            return this.setInfo(this.context.getResources().getString(info));
         }
 
         public Builder setAction(String s, View.OnClickListener onClickListener) {

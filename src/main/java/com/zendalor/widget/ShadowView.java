@@ -20,10 +20,10 @@ import com.zendalor.Styleable;
 public class ShadowView extends View {
 
     /**
-     * Shared across all instances and keyed by color, size and gravity. Matching views reuse one
-     * Drawable instance.
+     * Keyed by color, size and gravity; each view keeps its own, so no two views share a Drawable
+     * and none outlives its view.
      */
-    private static final LruCache<Integer, Drawable> drawableCache = new LruCache<>(10);
+    private final LruCache<Integer, Drawable> drawableCache = new LruCache<>(10);
 
     public ShadowView(Context context) {
         super(context);
@@ -113,7 +113,7 @@ public class ShadowView extends View {
                 endY = 0;
         }
 
-        // The factory holds this view, and the cached drawable keeps it alive until it is evicted.
+        // The factory holds this view, as the view's own cache holds the drawable.
         paintDrawable.setShaderFactory(new GradientShaderFactory(this, startX, startY, endX, endY, colors));
 
         drawableCache.put(hash, paintDrawable);

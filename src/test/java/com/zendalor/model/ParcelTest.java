@@ -7,6 +7,8 @@ import android.os.Parcel;
 import com.zendalor.wrapper.model.AppInfoParcel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,5 +49,11 @@ public class ParcelTest {
         assertEquals("/sdcard/Download/eicar.com", resultsBack.get(1).getPackageName());
         assertEquals("Eicar", resultsBack.get(1).getVirusName());
         assertEquals(results.get(1).toString(), resultsBack.get(1).toString());
+    }
+
+    @Test
+    public void equalReportsAreOneInASet() {
+        // Equal by category and severity, whatever the count.
+        assertEquals(1, new HashSet<>(Arrays.asList(new ReportModel(1, 5, 2), new ReportModel(1, 7, 2))).size());
     }
 }

@@ -62,7 +62,7 @@ public class CleanerPresenter extends Presenter<CleanerView> {
         progress = 0f;
         scannedFiles = -1;
         scannedApps.clear();
-        // One HandlerThread per run; it is not quit here.
+        // One HandlerThread per run; cancelScan quits it.
         HandlerThread handlerThread = new HandlerThread("1");
         handlerThread.start();
         workerHandler = new Handler(handlerThread.getLooper());
@@ -77,10 +77,12 @@ public class CleanerPresenter extends Presenter<CleanerView> {
     }
 
     /**
-     * Only stops the file scanner; queued and posted tasks keep running.
+     * Stops the file scanner and quits the run's HandlerThread once its posted tasks are done;
+     * queued tasks keep running.
      */
     public void cancelScan() {
         ScannerBase fileScanner = this.fileScanner;
         if (fileScanner != null) fileScanner.stopScan();
+        if (workerHandler != null) workerHandler.getLooper().quitSafely();
     }
 }

@@ -28,11 +28,12 @@ class ShowInterstitialAdTask implements Runnable {
     public void run() {
 
         // AdMob setup and the ad unit id are set only once, while the static field is still unset.
+        // The static ad holds the application context, so it keeps no screen alive.
         if (MainActivity.interstitialAd == null) {
 
             MobileAds.initialize(activity, activity.getResources().getString(R.string.admob_app_id));
 
-            MainActivity.interstitialAd = new InterstitialAd(activity);
+            MainActivity.interstitialAd = new InterstitialAd(activity.getApplicationContext());
             MainActivity.interstitialAd.setAdUnitId(activity.getResources()
                     .getString(R.string.admob_interstitial_unit_id));
         }

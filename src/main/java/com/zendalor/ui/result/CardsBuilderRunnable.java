@@ -89,9 +89,8 @@ class CardsBuilderRunnable implements Runnable {
                             title = this.activity.getApplication().getPackageManager().getApplicationLabel(appInfo).toString();
                         }
 
-                        // The pattern puts the day before the month, so the fourteenth of March in
-                        // year 2024 prints as 2024-14-03.
-                        String dateString = (new SimpleDateFormat("yyyy-dd-MM")).format(new Date(date));
+                        // Year, month, day: the fourteenth of March in year 2024 prints as 2024-03-14.
+                        String dateString = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date(date));
                         Map<String, String> info = new TreeMap();
                         info.put(this.activity.getString(R.string.advice), this.activity.getString(R.string.uninstall_immediatly));
                         info.put(this.activity.getString(R.string.containing_virus), "%s " + virusName);

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Deletes the infected file, then removes its record and card.
+ * Deletes the infected file, then, once it is gone, removes its record and card.
  */
 class DeleteFileClickListener implements View.OnClickListener {
     final CardsBuilderRunnable outer;
@@ -31,12 +31,15 @@ class DeleteFileClickListener implements View.OnClickListener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (file.exists()) {
-                // Context.deleteFile only covers the app's private files directory and uses just
-                // the file name.
+            // Context.deleteFile only covers the app's private files directory and uses just the
+            // file name, so it is used only for a file in that directory.
+            if (file.exists() && App.getComponent().getContext().getFilesDir().equals(file.getParentFile())) {
                 App.getComponent().getContext().deleteFile(file.getName());
             }
         }
-        App.getExecutors().background().execute(new UninstallDoneRunnable(this, view));
+        // A file that is still there keeps its record and card.
+        if (!file.exists()) {
+            App.getExecutors().background().execute(new UninstallDoneRunnable(this, view));
+        }
     }
 }

@@ -5,6 +5,7 @@ import static com.zendalor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -40,6 +42,8 @@ import com.zendalor.ui.scan.ScanActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 
@@ -122,11 +126,14 @@ public class ResultScreenTest {
     @Test
     public void virusAppCardUninstallsAndIgnores() throws Exception {
         TestSupport.installApp(PKG, TestSupport.VIRUS_DEX);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PKG).lastUpdateTime =
+                new GregorianCalendar(2024, Calendar.MARCH, 14, 12, 0).getTimeInMillis();
         db(() -> dao.insertVirus(new VirusItem(PKG, TestSupport.VIRUS_NAME, false, true, false)));
         ResultActivity activity = open("action_form_scan_result", report("extra_scan_report"));
         waitFor("virus app card", () -> activity.resultsContainer.findViewWithTag(PKG) != null);
         View card = activity.resultsContainer.findViewWithTag(PKG);
         assertTrue(shows(card, activity.getString(R.string.containing_virus) + " " + TestSupport.VIRUS_NAME));
+        assertTrue(shows(card, activity.getString(R.string.install_date) + " 2024-03-14"));
         assertNotNull(card(activity, activity.getString(R.string.system_scan_result)));
 
         assertEquals(activity.getString(R.string.scan_result_status_danger), activity.title1.getText().toString());
@@ -179,15 +186,25 @@ public class ResultScreenTest {
     @Test
     public void virusFileCardRemovesTheFile() throws Exception {
         File file = TestSupport.writeEicar(new File(TestSupport.externalStorage(), "Download/eicar.com"));
-        db(() -> dao.insertVirus(new VirusItem(file.getPath(), "EICAR-Test-File", false, false, true)));
+        // A folder that holds a file cannot be deleted, as a file the app may not delete.
+        File kept = TestSupport.writeEicar(new File(TestSupport.externalStorage(), "Download/kept.com/eicar.com")).getParentFile();
+        db(() -> {
+            dao.insertVirus(new VirusItem(file.getPath(), "EICAR-Test-File", false, false, true));
+            dao.insertVirus(new VirusItem(kept.getPath(), "EICAR-Test-File", false, false, true));
+        });
         ResultActivity activity = open("action_form_clean_result", report("extra_junk_report"));
-        waitFor("virus file card", () -> card(activity, file.getPath()) != null);
+        waitFor("virus file cards", () -> card(activity, file.getPath()) != null && card(activity, kept.getPath()) != null);
         assertNotNull(card(activity, activity.getString(R.string.files_scan_result)));
 
+        tap(card(activity, kept.getPath()));
         tap(card(activity, file.getPath()));
         assertFalse(file.exists());
         waitFor("row deleted", () -> db(() -> dao.getVirusByPackage(file.getPath())) == null);
         waitFor("card gone", () -> card(activity, file.getPath()) == null);
+        // What is still on the disk keeps its row and its card.
+        assertTrue(kept.exists());
+        assertNotNull(db(() -> dao.getVirusByPackage(kept.getPath())));
+        assertNotNull(card(activity, kept.getPath()));
     }
 
     @Test
@@ -253,16 +270,24 @@ public class ResultScreenTest {
     public void suggestionCardsOpenTheirScreens() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int[] buttons = {R.string.card_result_ram_booster_btn, R.string.card_result_virus_scan_btn, R.string.card_result_junk_cleaner_btn};
+        int[] titles = {R.string.card_result_ram_booster_title, R.string.card_result_virus_scan_title, R.string.card_result_junk_cleaner_title};
         Class<?>[] screens = {BoostActivity.class, ScanActivity.class, CleanerActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             ResultActivity activity = open("action_form_boost_result", null);
             String button = activity.getString(buttons[i]);
             waitFor("suggestion card", () -> card(activity, button) != null);
+            assertEquals(activity.getString(titles[i]), ((TextView) card(activity, button).findViewById(R.id.tvTitle)).getText().toString());
             tap(card(activity, button));
             idle(400);
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertTrue(activity.isFinishing());
         }
+    }
+
+    @Test
+    public void eachResultScreenDrawsItsOwnShadow() {
+        Drawable first = open("action_already_boosted", null).findViewById(R.id.shadowTop).getBackground();
+        assertNotSame(first, open("action_already_boosted", null).findViewById(R.id.shadowTop).getBackground());
     }
 
     @Test
