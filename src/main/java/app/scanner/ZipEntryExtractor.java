@@ -39,7 +39,14 @@ final class ZipEntryExtractor extends Lambda implements Function1 {
             // The random UUID name keeps concurrent extractions into the same directory from
             // overwriting each other.
             File apkFile = new TempFile(this.outputDir.getPath(), UUID.randomUUID().toString());
-            FileOutputStream fos = new FileOutputStream(apkFile);
+            FileOutputStream fos;
+            try {
+                fos = new FileOutputStream(apkFile);
+            } catch (Throwable openFailure) {
+                // The input stream is closed here too when the output file cannot be created.
+                CloseableKt.closeFinally(inputStream, openFailure);
+                throw openFailure;
+            }
             Throwable inputFailure = null;
             try {
                 Throwable outputFailure = null;
