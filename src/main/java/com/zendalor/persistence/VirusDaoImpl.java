@@ -112,7 +112,7 @@ public final class VirusDaoImpl extends VirusDao {
 		this.database.assertNotSuspendingTransaction();
 		SupportSQLiteStatement _stmt = this.updateIgnoredQuery.acquire();
 		// Stored as 1 for true and 0 for false, matching what the reads expect.
-		_stmt.bindLong(1, (long) (shouldIgnore ? 1 : 0));
+		_stmt.bindLong(1, shouldIgnore ? 1 : 0);
 		if (packageName == null) {
 			_stmt.bindNull(2);
 		} else {

@@ -1,6 +1,5 @@
 package com.zendalor.persistence;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -42,7 +41,7 @@ class VirusDbCallback extends RoomOpenHelper.Delegate {
         if (this.db.callbacks() != null) {
             int _size = this.db.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                ((RoomDatabase.Callback) this.db.callbacks().get(_i)).onCreate(_db);
+                this.db.callbacks().get(_i).onCreate(_db);
             }
         }
     }
@@ -54,7 +53,7 @@ class VirusDbCallback extends RoomOpenHelper.Delegate {
         if (this.db.callbacks() != null) {
             int _size = this.db.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                ((RoomDatabase.Callback) this.db.callbacks().get(_i)).onOpen(_db);
+                this.db.callbacks().get(_i).onOpen(_db);
             }
         }
     }

@@ -22,14 +22,14 @@ class VirusInsertAdapter extends EntityInsertionAdapter<VirusItem> {
 			stmt.bindString(1, value.packageName);
 		}
 		// Booleans are stored as 0 or 1, in the column order of createQuery.
-		stmt.bindLong(2, (long) (value.ignored ? 1 : 0));
-		stmt.bindLong(3, (long) (value.installed ? 1 : 0));
+		stmt.bindLong(2, value.ignored ? 1 : 0);
+		stmt.bindLong(3, value.installed ? 1 : 0);
 		if (value.virusName == null) {
 			stmt.bindNull(4);
 		} else {
 			stmt.bindString(4, value.virusName);
 		}
-		stmt.bindLong(5, (long) (value.file ? 1 : 0));
+		stmt.bindLong(5, value.file ? 1 : 0);
 	}
 
 	@Override
