@@ -23,8 +23,7 @@ public class CardFactory
 {
     public static List<ResultItem> getCardsFor(SettingsPreferences preferences)
     {
-        // The cast fails unless the preferences object also implements CompletedStore.
-        Set<String> missing = getMissingKeys((CompletedStore) preferences);
+        Set<String> missing = getMissingKeys(preferences);
         Map<String, ResultItem> store = buildCardMap();
         List<ResultItem> toShow = new ArrayList<>();
         // Set order is unspecified, so the order of the cards can vary.
