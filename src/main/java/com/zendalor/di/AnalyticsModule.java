@@ -10,8 +10,7 @@ import com.zendalor.utils.AnalyticsTracker;
  */
 public class AnalyticsModule {
     public FirebaseAnalytics provideFirebaseAnalytics(Context context) {
-        FirebaseAnalytics  instance = FirebaseAnalytics.getInstance(context);
-        return instance;
+        return FirebaseAnalytics.getInstance(context);
     }
 
     public AnalyticsTracker provideTracker(FirebaseAnalytics analytics) {

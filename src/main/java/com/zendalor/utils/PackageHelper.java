@@ -56,8 +56,7 @@ public class PackageHelper
     {
         try
         {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 0);
-            return info;
+            return context.getPackageManager().getApplicationInfo(packageName, 0);
         }
         catch (final PackageManager.NameNotFoundException e)
         {
