@@ -42,10 +42,9 @@ public class NotificationHelper extends ContextWrapper {
 
         // create android channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Importance 3 is the default level; recreating a channel with the same id leaves the
-            // user's settings in place.
+            // Recreating a channel with the same id leaves the user's settings in place.
             NotificationChannel androidChannel = new NotificationChannel("default_channel_1",
-                    "primary_channel", 3);
+                    "primary_channel", NotificationManager.IMPORTANCE_DEFAULT);
 
             androidChannel.setLightColor(Color.GREEN);
             // The all-zero pattern gives this channel a vibration pattern that never vibrates.
@@ -155,7 +154,7 @@ public class NotificationHelper extends ContextWrapper {
         boolean hasNotifications = false;
         try
         {
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 StatusBarNotification[] notifications = getNotificationManager().getActiveNotifications();
 
