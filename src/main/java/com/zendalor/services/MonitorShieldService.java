@@ -115,9 +115,9 @@ public class MonitorShieldService extends Service implements PackageBroadcastRec
      * The package name from the triggering intent overwrites whatever the scanner put in the
      * result.
      */
-    void handleScanResult(AppInfoParcel result, boolean isVirusCalledInCallback, String packageName) {
+    void handleScanResult(AppInfoParcel result, boolean isVirus, String packageName) {
         result.setPackageName(packageName);
-        if (isVirusCalledInCallback) {
+        if (isVirus) {
             // Virus Detected
             App.getComponent().getTracker().logEvent("on_m_detected");
             // The database write goes to the disk executor while the result screen opens on the

@@ -22,8 +22,8 @@ class ScanResultCallback implements ScanResultListener {
   }
 
   @Override
-  public void onResult(AppInfoParcel result, boolean isVirusCalledInCallback) {
+  public void onResult(AppInfoParcel result, boolean isVirus) {
     // The package name captured when the scan started is attached to the result.
-    fileScanTask.service.handleScanResult(result, isVirusCalledInCallback, packageName);
+    fileScanTask.service.handleScanResult(result, isVirus, packageName);
   }
 }

@@ -5,7 +5,7 @@ package com.zendalor.wrapper.model;
  */
 public interface ScanResultListener{
   
-  public void onResult(AppInfoParcel ai,boolean background);
+  public void onResult(AppInfoParcel ai,boolean isVirus);
   
   public void onError(int status);
 }
