@@ -10,15 +10,15 @@ import java.util.ArrayList;
 
 class ScanProgressBroadcaster implements ScanProgressListener {
 
-  final StartScanTask scanService;
+  final StartScanTask task;
 
-  ScanProgressBroadcaster(StartScanTask scanService) {
-    this.scanService = scanService;
+  ScanProgressBroadcaster(StartScanTask task) {
+    this.task = task;
   }
 
   @Override
   public void onStart() {
-    scanService.service.sendBroadcast(MonitorShieldService.createScanStartIntent());
+    task.service.sendBroadcast(MonitorShieldService.createScanStartIntent());
   }
 
   @Override
@@ -28,19 +28,19 @@ class ScanProgressBroadcaster implements ScanProgressListener {
     if (!AppLabelHelper.isAvailable(App.getComponent().getContext())) {
       ErrorBroadcaster.sendStatusBroadcast(App.getComponent().getContext(), 3);
     } else {
-      ErrorBroadcaster.sendStatusBroadcast(scanService.service, 2);
+      ErrorBroadcaster.sendStatusBroadcast(task.service, 2);
     }
   }
 
   @Override
   public void onProgress(int index, int total, AppInfoParcel appInfo) {
     // Index and total are passed through as given by the scanner, with no range check.
-    scanService.service.sendBroadcast(MonitorShieldService.createProgressIntent(index, total, appInfo));
+    task.service.sendBroadcast(MonitorShieldService.createProgressIntent(index, total, appInfo));
   }
 
   @Override
   public void onResult(ArrayList<AppInfoParcel> r) {
-    scanService.service.sendBroadcast(MonitorShieldService.createResultIntent(r));
+    task.service.sendBroadcast(MonitorShieldService.createResultIntent(r));
   }
 
 
