@@ -18,15 +18,15 @@ public class AppInfoParcel implements Parcelable {
 	private int kind;
 	private String label;
 	private String source;
-	private String version;
-	private int count;
+	private String virusName;
+	private int riskLevel;
 
-	public AppInfoParcel(int kind,String label,String source,String version,int count){
+	public AppInfoParcel(int kind,String label,String source,String virusName,int riskLevel){
 		this.kind = kind;
 		this.label = label;
 		this.source = source;
-		this.version = version;
-		this.count = count;
+		this.virusName = virusName;
+		this.riskLevel = riskLevel;
 	}
 	
 	/**
@@ -44,15 +44,15 @@ public class AppInfoParcel implements Parcelable {
 	}
 	
 	public int getRiskLevel(){
-		return count;
+		return riskLevel;
 	}
 	
 	public String getVirusName(){
-		return version;
+		return virusName;
 	}
 
 	public String getName(){
-		return version;
+		return virusName;
 	}
 
 	/**
@@ -66,8 +66,7 @@ public class AppInfoParcel implements Parcelable {
 
 	        if(result.getApkInfo() instanceof PackageScanItem){
 	            PackageScanItem item = (PackageScanItem)result.getApkInfo();
-	            // Package items leave source empty and path items leave label empty. version
-	            // carries the virus name and count the score.
+	            // Package items leave source empty and path items leave label empty.
 	            return new AppInfoParcel(0, item.getPackageName(), "", result.getVirusName(), result.getScore());
 			}else if(result.getApkInfo() instanceof ScanPath){
 				ScanPath item = (ScanPath)result.getApkInfo();
@@ -85,8 +84,8 @@ public class AppInfoParcel implements Parcelable {
 		kind = in.readInt();
 		label = in.readString();
 		source = in.readString();
-		version = in.readString();
-		count = in.readInt();
+		virusName = in.readString();
+		riskLevel = in.readInt();
 	}
 	
 	public int describeContents(){
@@ -97,8 +96,8 @@ public class AppInfoParcel implements Parcelable {
 		dest.writeInt(kind);
 		dest.writeString(label);
 		dest.writeString(source);
-		dest.writeString(version);
-		dest.writeInt(count);
+		dest.writeString(virusName);
+		dest.writeInt(riskLevel);
 	}
 	
 	public static final Parcelable.Creator<AppInfoParcel> CREATOR = new AppInfoParcelCreator();
@@ -107,6 +106,6 @@ public class AppInfoParcel implements Parcelable {
 	 * source is not included.
 	 */
 	public String toString(){
-		return kind + " " +label + " " + version + " " + count;
+		return kind + " " +label + " " + virusName + " " + riskLevel;
 	}
 }
