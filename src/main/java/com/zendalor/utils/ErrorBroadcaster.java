@@ -9,19 +9,19 @@ public class ErrorBroadcaster {
      */
     public static void sendStatusBroadcast(Context context, int statusCode)
     {
-        Intent initIntent = new Intent();
+        Intent intent = new Intent();
         switch (statusCode)
         {
             case 1:
-                initIntent.setAction("init_error");
+                intent.setAction("init_error");
                 break;
             case 2:
-                initIntent.setAction("scan_error");
+                intent.setAction("scan_error");
                 break;
             case 3:
-                initIntent.setAction("no_internet_error");
+                intent.setAction("no_internet_error");
                 break;
         }
-        context.sendBroadcast(initIntent);
+        context.sendBroadcast(intent);
     }
 }
