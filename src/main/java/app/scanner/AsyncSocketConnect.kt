@@ -12,10 +12,10 @@ internal class AsyncSocketConnect(
     @JvmField val scanner: ScanClient,
     private val address: String,
     @JvmField val onMessage: (ByteString) -> ApkScanResult,
-    @JvmField val onError: (Int, Int, ApkScanResult) -> Unit,
-    @JvmField val port: Int,
-    val onConnect: suspend (List<ApkScanResult>) -> Unit,
-    private val onComplete: suspend (WebSocket?) -> Unit
+    @JvmField val onProgress: (Int, Int, ApkScanResult) -> Unit,
+    @JvmField val replyCount: Int,
+    val onResults: suspend (List<ApkScanResult>) -> Unit,
+    private val onOpen: suspend (WebSocket?) -> Unit
 ) {
 
     private lateinit var scope: CoroutineScope
@@ -31,13 +31,13 @@ internal class AsyncSocketConnect(
         this.scope = scope
         queue = ConcurrentLinkedQueue()
         reader = MessageSink(this)
-        // If getHttpClient returns null, no socket is opened, connection stays null and onComplete
+        // If getHttpClient returns null, no socket is opened, connection stays null and onOpen
         // receives null.
         connection = scanner.getHttpClient()?.let { client ->
             client.newWebSocket(Request.Builder().url(address).build(), ScanSocketListener(this,reader,queue))
         }
-        // OkHttp's newWebSocket returns before the handshake finishes, so onComplete can run
+        // OkHttp's newWebSocket returns before the handshake finishes, so onOpen can run
         // before the socket is open.
-        onComplete(connection)
+        onOpen(connection)
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reports progress using the count of messages received so far, the connection's port and the
- * current request.
+ * Reports progress using the count of messages received so far, the expected reply count and the
+ * current result.
  */
 final class ReportCountAction extends Lambda implements Function0 {
     final SocketMessageHandler owner;
@@ -26,6 +26,6 @@ final class ReportCountAction extends Lambda implements Function0 {
         ScanSocketListener scanSocketListener = this.owner.handler;
         // The count comes from the shared queue, so it includes every message added before this
         // runs.
-        scanSocketListener.owner.onError.invoke(scanSocketListener.messages.size(), this.owner.handler.owner.port, this.owner.request);
+        scanSocketListener.owner.onProgress.invoke(scanSocketListener.messages.size(), this.owner.handler.owner.replyCount, this.owner.result);
     }
 }

@@ -22,18 +22,18 @@ internal suspend fun ScanClient.launchListen(block: () -> Any?) = runOnIo(block)
 
 /**
  * Opens a socket to url, lets onOpen send the requests and suspends the caller until the socket
- * session resumes it with a status (okStatus after port replies, notOkStatus on failure).
+ * session resumes it with a status (okStatus after replyCount replies, notOkStatus on failure).
  */
 internal suspend fun ScanClient.scanFile(
     url: String,
-    port: Int,
+    replyCount: Int,
     onMessage: (ByteString) -> ApkScanResult,
     onOpen: suspend (WebSocket?) -> Unit,
     onProgress: (Int, Int, ApkScanResult) -> Unit,
     onResults: suspend (List<ApkScanResult>) -> Unit
 ): String {
     // No request means no reply to wait for, so the results are the empty list.
-    if (port == 0) {
+    if (replyCount == 0) {
         onResults(emptyList())
         return okStatus
     }
@@ -41,7 +41,7 @@ internal suspend fun ScanClient.scanFile(
         // If no scope is stored, no connection is launched and the caller stays suspended until
         // cancelled.
         scope?.launch {
-            AsyncSocketConnect(continuation, this@scanFile, url, onMessage, onProgress, port, onResults, onOpen).run(this)
+            AsyncSocketConnect(continuation, this@scanFile, url, onMessage, onProgress, replyCount, onResults, onOpen).run(this)
         }
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.WebSocket
 internal class SocketMessageHandler(
     @JvmField val handler: ScanSocketListener,
     @JvmField val session: WebSocket,
-    @JvmField val request: ApkScanResult
+    @JvmField val result: ApkScanResult
 ) {
     /**
      * Blocks the socket thread until handleSocketMessage completes.
@@ -29,8 +29,8 @@ internal suspend fun SocketMessageHandler.handleSocketMessage(mClient: ScanClien
 
     mClient.runOnIo { ReportCountAction(this@handleSocketMessage).reportResultCount() }
     // All expected messages have arrived
-    if (handler.messages.size == handler.owner.port) {
-        handler.owner.onConnect(handler.messages.toList())
+    if (handler.messages.size == handler.owner.replyCount) {
+        handler.owner.onResults(handler.messages.toList())
         handler.messageSink.deliverMessage(mClient.okStatus)
     }
 }
