@@ -13,7 +13,7 @@ internal suspend fun ScanClient.appScanner(
     // One message is sent per dex hash of the APK.
     val dexFileList = ApkScanner.INSTANCE.hashDexFiles(applicationInfo.sourceDir)
     dexFileList.map { hash ->
-        val req = ScanRequest2(
+        val req = AppScanRequest(
             hash,
             applicationInfo.packageName,
             0,

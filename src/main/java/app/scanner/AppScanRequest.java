@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Value object for a scan request; all four fields take part in equality and hashing.
  */
-public final class ScanRequest2 {
+public final class AppScanRequest {
 
     private final String md5;
 
@@ -15,7 +15,7 @@ public final class ScanRequest2 {
 
     private final int versionCode;
 
-    public ScanRequest2(String md5, String packageName, long size, int versionCode) {
+    public AppScanRequest(String md5, String packageName, long size, int versionCode) {
         Intrinsics.checkParameterIsNotNull(md5, "md5");
         Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         this.md5 = md5;
@@ -37,8 +37,8 @@ public final class ScanRequest2 {
         if (this == other) {
             return true;
         }
-        if (other instanceof ScanRequest2) {
-            ScanRequest2 req = (ScanRequest2) other;
+        if (other instanceof AppScanRequest) {
+            AppScanRequest req = (AppScanRequest) other;
             // md5 and packageName are compared first, then size and versionCode; any mismatch
             // makes the requests unequal.
             if (!Intrinsics.areEqual((Object) this.md5, (Object) req.md5) || !Intrinsics.areEqual((Object) this.packageName, (Object) req.packageName)) {
