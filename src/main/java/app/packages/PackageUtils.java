@@ -15,7 +15,7 @@ import java.util.List;
  * manager call is tried once more and its exception propagates.
  */
 public class PackageUtils {
-  public static List<PackageInfo> getInstalledPackages2(Context context, int flags) {
+  public static List<PackageInfo> getInstalledPackages(Context context, int flags) {
     try {
       return getPackagesWithShellFallback(context, flags);
     } catch (Exception e) {

@@ -73,7 +73,7 @@ public class PackageHelper
     {
         if (this.packages == null)
         {
-            this.packages = PackageUtils.getInstalledPackages2(App.getComponent().getContext(), PackageManager.GET_META_DATA);
+            this.packages = PackageUtils.getInstalledPackages(App.getComponent().getContext(), PackageManager.GET_META_DATA);
         }
         for(int i = 0; i < this.packages.size(); i++)
         {
@@ -113,7 +113,7 @@ public class PackageHelper
     {
         if (packages == null)
         {
-            packages = PackageUtils.getInstalledPackages2(App.getComponent().getContext(), PackageManager.GET_META_DATA);
+            packages = PackageUtils.getInstalledPackages(App.getComponent().getContext(), PackageManager.GET_META_DATA);
         }
         return packages;
     }
