@@ -25,13 +25,13 @@ public class PackageUtils {
   
   // keeps packages that are neither system apps nor updated system apps (0x81)
   public static List<PackageInfo> filterNonSystemPackages(Context context, List<PackageInfo> packages) {
-    ArrayList<PackageInfo> arrayListasd = new ArrayList();
+    ArrayList<PackageInfo> userPackages = new ArrayList();
     for (int b = 0; b < packages.size(); b++) {
       PackageInfo packageInfo = packages.get(b);
       if ((packageInfo.applicationInfo.flags & 0x81) == 0)
-        arrayListasd.add(packageInfo); 
+        userPackages.add(packageInfo); 
     } 
-    return arrayListasd;
+    return userPackages;
   }
   
   // falls back to the "pm list packages" shell command when the package manager call fails
