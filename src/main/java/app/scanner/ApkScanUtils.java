@@ -159,14 +159,14 @@ public class ApkScanUtils
          ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream))) {
       ZipEntry zipEntry;
       boolean hasManifest = false;
-      boolean sing = false;
+      boolean hasDex = false;
       while ((zipEntry = zipInputStream.getNextEntry()) != null) {
         if (zipEntry.getName().equalsIgnoreCase("classes.dex")) {
-        	sing = true;
+        	hasDex = true;
         } else if (zipEntry.getName().equalsIgnoreCase("AndroidManifest.xml")) {
         	hasManifest = true;
         } 
-        if (sing && hasManifest) {
+        if (hasDex && hasManifest) {
         	zipInputStream.close();
         	fileInputStream.close();
           return true;
