@@ -2,6 +2,7 @@ package app.scanner
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 
 /**
  * Returns only non-system apps other than this app's own package; an empty list if loading fails.
@@ -10,7 +11,7 @@ internal suspend fun Context?.loadInstalledPackages(): List<ApplicationInfo> {
     val installedApps = mutableListOf<ApplicationInfo>()
     try {
         // A failure here is only logged, leaving the list empty rather than aborting.
-        installedApps.addAll(ApkScanUtils.getInstalledApplications(this, 128))
+        installedApps.addAll(ApkScanUtils.getInstalledApplications(this, PackageManager.GET_META_DATA))
     } catch (e: Exception) {
         e.printStackTrace()
     }
