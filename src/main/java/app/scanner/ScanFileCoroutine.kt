@@ -9,8 +9,8 @@ internal class ScanFileCoroutine(
     val file: File
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Hands this file to runOnIo as a HashCallback, through the folder scan's client.
-        this.outer.owner.outer.owner.scanner.runOnIo(HashCallback(this))
+        // Hands this file to runOnIo as a FileReceivedCallback, through the folder scan's client.
+        this.outer.owner.outer.owner.scanner.runOnIo(FileReceivedCallback(this))
     }
 
     /**

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * Notifies the listener that one file has been processed, found through the nested job chain back
  * to the client.
  */
-final class HashCallback extends Lambda implements Function0 {
+final class FileReceivedCallback extends Lambda implements Function0 {
 
     final ScanFileCoroutine owner;
 
-    HashCallback(ScanFileCoroutine scanFileCoroutine) {
+    FileReceivedCallback(ScanFileCoroutine scanFileCoroutine) {
         super(0);
         this.owner = scanFileCoroutine;
     }
