@@ -33,7 +33,7 @@ internal class ScanDirCoroutine(val owner: ScanDirLauncher) {
             // The error callback runs only when scanFile returns notOkStatus; the results were
             // already handed over on okStatus.
             if (owner.scanner.notOkStatus == status) {
-                owner.scanner.launchListen { scanDirDone() }
+                owner.scanner.launchListen { scanDirFailed() }
             }
             return
         }
@@ -72,7 +72,7 @@ internal class ScanDirCoroutine(val owner: ScanDirLauncher) {
         ResultCallback(this, a, b).deliverResults()
     }
 
-    private fun scanDirDone() {
-        EmptyCallback(this).deliverEmpty()
+    private fun scanDirFailed() {
+        DirScanErrorTask(this).publishError()
     }
 }

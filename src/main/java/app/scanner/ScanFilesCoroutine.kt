@@ -28,11 +28,11 @@ internal class ScanFilesCoroutine(val owner: ScanFilesSuspend) {
         )
         // The error callback runs only for notOkStatus.
         if (owner.scanner.notOkStatus == status) {
-            owner.scanner.launchListen { scanFilesDone() }
+            owner.scanner.launchListen { scanFilesFailed() }
         }
     }
 
-    private fun scanFilesDone() {
-        EmptyResultTask(this).publishEmpty()
+    private fun scanFilesFailed() {
+        FilesScanErrorTask(this).publishError()
     }
 }

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Signals the file listener through onError with code 0 and an empty message.
  */
-final class EmptyResultTask
+final class FilesScanErrorTask
   extends Lambda
   implements Function0
 {
   final ScanFilesCoroutine owner;
 
-  EmptyResultTask(ScanFilesCoroutine coroutine)
+  FilesScanErrorTask(ScanFilesCoroutine coroutine)
   {
     super(0);
     this.owner = coroutine;
@@ -22,11 +22,11 @@ final class EmptyResultTask
   @Override
   public Object invoke()
   {
-    publishEmpty();
+    publishError();
     return Unit.INSTANCE;
   }
   
-  public final void publishEmpty()
+  public final void publishError()
   {
     ScanFileListener listener = ScanClient.getFileListener(this.owner.getOwner().getScanner());
     if (listener != null) {

@@ -7,22 +7,22 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Signals a failed scan through onError with code 0 and an empty message.
  */
-final class EmptyCallback extends Lambda implements Function0 {
+final class DirScanErrorTask extends Lambda implements Function0 {
 
     final ScanDirCoroutine owner;
 
-    EmptyCallback(ScanDirCoroutine scanDirCoroutine) {
+    DirScanErrorTask(ScanDirCoroutine scanDirCoroutine) {
         super(0);
         this.owner = scanDirCoroutine;
     }
 
     @Override
     public Object invoke() {
-        deliverEmpty();
+        publishError();
         return Unit.INSTANCE;
     }
 
-    public final void deliverEmpty() {
+    public final void publishError() {
         ScanFileListener scanFileListener = ScanClient.getFileListener(owner.getOwner().getScanner());
         if (scanFileListener != null) {
             scanFileListener.onError(0, "");
