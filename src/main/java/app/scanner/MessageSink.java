@@ -1,9 +1,7 @@
 package app.scanner;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -31,14 +29,9 @@ final class MessageSink extends Lambda implements Function1 {
         // message after the first is ignored.
         if (this.outer.continuation.isActive()) {
             try {
-                Continuation continuation = this.outer.continuation;
-                Result.Companion resultCompanion = Result.Companion;
-                continuation.resumeWith(message);
+                this.outer.continuation.resumeWith(message);
             } catch (Throwable failure) {
-                Continuation continuation2 = this.outer.continuation;
-                Result.Companion resultCompanion2 = Result.Companion;
-                Object failed = ResultKt.createFailure(failure);
-                continuation2.resumeWith(failed);
+                this.outer.continuation.resumeWith(ResultKt.createFailure(failure));
             }
         }
     }
