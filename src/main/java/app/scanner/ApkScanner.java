@@ -154,12 +154,12 @@ public final class ApkScanner {
                 Intrinsics.checkExpressionValueIsNotNull(name, "it.name");
                 // Matching is by substring anywhere in the entry name, so for example
                 // "assets/dexdata.bin" is skipped too.
-                if ((StringsKt.contains((CharSequence) name, (CharSequence) "png", false)) ||
-                        (StringsKt.contains((CharSequence) item.getName(), (CharSequence) "dex", false)) ||
-                        (StringsKt.contains((CharSequence) item.getName(), (CharSequence) "AndroidManifest", false)) ||
-                        (StringsKt.contains((CharSequence) item.getName(), (CharSequence) "arsc", false)) ||
-                        (StringsKt.contains((CharSequence) item.getName(), (CharSequence) "properties", false)) ||
-                        (StringsKt.contains((CharSequence) item.getName(), (CharSequence) "META-INF", false))) {
+                if ((StringsKt.contains(name, "png", false)) ||
+                        (StringsKt.contains(item.getName(), "dex", false)) ||
+                        (StringsKt.contains(item.getName(), "AndroidManifest", false)) ||
+                        (StringsKt.contains(item.getName(), "arsc", false)) ||
+                        (StringsKt.contains(item.getName(), "properties", false)) ||
+                        (StringsKt.contains(item.getName(), "META-INF", false))) {
                     continue;
                 }
                 list.add(item);
@@ -308,7 +308,7 @@ public final class ApkScanner {
         while (it.hasNext()) {
             File file = (File) it.next();
             try {
-                if ((Boolean) rule.invoke(file))
+                if (rule.invoke(file))
                     list.add(file);
             } catch (Exception e) {
                 // files the rule fails on are skipped

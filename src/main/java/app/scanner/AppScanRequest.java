@@ -41,7 +41,7 @@ public final class AppScanRequest {
             AppScanRequest req = (AppScanRequest) other;
             // md5 and packageName are compared first, then size and versionCode; any mismatch
             // makes the requests unequal.
-            if (!Intrinsics.areEqual((Object) this.md5, (Object) req.md5) || !Intrinsics.areEqual((Object) this.packageName, (Object) req.packageName)) {
+            if (!Intrinsics.areEqual(this.md5, req.md5) || !Intrinsics.areEqual(this.packageName, req.packageName)) {
                 return false;
             }
             if (this.size == req.size) {

@@ -29,7 +29,7 @@ public final class ScanPath extends ScanItem {
         // ScanItem never match.
         if (other instanceof ScanPath) {
             ScanPath otherPath = (ScanPath) other;
-            if (!Intrinsics.areEqual((Object) this.path, (Object) otherPath.path)) {
+            if (!Intrinsics.areEqual(this.path, otherPath.path)) {
                 return false;
             }
             return true;

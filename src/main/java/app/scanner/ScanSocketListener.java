@@ -40,7 +40,7 @@ public final class ScanSocketListener extends WebSocketListener {
             Intrinsics.checkParameterIsNotNull(webSocket, "webSocket");
             Intrinsics.checkParameterIsNotNull(bytes, "bytes");
             // Each binary frame is decoded by the caller-supplied function before being queued.
-            ApkScanResult response = (ApkScanResult) this.owner.onMessage.invoke(bytes);
+            ApkScanResult response = this.owner.onMessage.invoke(bytes);
             Log.d("@@@", "on message ");
             // Queued before the handler starts so the handler's count includes this message.
             this.messages.add(response);
