@@ -12,8 +12,8 @@ import okio.ByteString
 internal class ScanDirCoroutine(val owner: ScanDirLauncher) {
     suspend fun CoroutineScope.run() {
         val folder = File(owner.path)
-        val taskA = owner.scanner.scope?.async { scanDirFirst(folder) }
-        val taskB = owner.scanner.scope?.async { scanDirSecond(folder) }
+        val taskA = owner.scanner.scope?.async { scanDirZipFiles(folder) }
+        val taskB = owner.scanner.scope?.async { scanDirSmallFiles(folder) }
         // The names task is lazy, so it starts only at its await; a null scope throws here, while
         // the two direct scans would have come back null.
         val taskC = owner.scanner.scope?.async(start = CoroutineStart.LAZY) { scanDirNames(folder) }
@@ -44,11 +44,11 @@ internal class ScanDirCoroutine(val owner: ScanDirLauncher) {
         owner.scanner.launchListen { scanDirExtra(first, second) }
     }
 
-    private suspend fun CoroutineScope.scanDirFirst(folder: File): List<ApkScanResult> {
+    private suspend fun CoroutineScope.scanDirZipFiles(folder: File): List<ApkScanResult> {
         return EicarDirScan(this@ScanDirCoroutine, folder)(this)
     }
 
-    private suspend fun CoroutineScope.scanDirSecond(folder: File): List<ApkScanResult> {
+    private suspend fun CoroutineScope.scanDirSmallFiles(folder: File): List<ApkScanResult> {
         return EicarFilteredScan(this@ScanDirCoroutine, folder)(this)
     }
 
