@@ -37,10 +37,6 @@ public final class ScanClient {
 
     private final long readTimeout = 30;
 
-    private long currentConnectTimeout = connectTimeout;
-
-    private long currentReadTimeout = readTimeout;
-
     private OkHttpClient httpClient;
 
     private final String okStatus = "Ok";
@@ -176,8 +172,6 @@ public final class ScanClient {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.socketUrl = "";
         this.scanDirUrl = "";
-        this.currentConnectTimeout = this.connectTimeout;
-        this.currentReadTimeout = this.readTimeout;
         this.context = context;
         StringBuilder sb = new StringBuilder().append(ApkScanner.INSTANCE.getServiceUrl(context)).append("scan/");
         ApkScanner apkScanner = ApkScanner.INSTANCE;
