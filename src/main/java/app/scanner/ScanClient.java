@@ -100,7 +100,7 @@ public final class ScanClient {
             // coroutines running silently.
             if (job == null ) {
                 String message = "Scope cannot be cancelled because it does not have a job: " + sc;
-                throw new IllegalStateException( message.toString());
+                throw new IllegalStateException(message);
             }
             job.cancel((CancellationException) null);
         }
@@ -115,8 +115,7 @@ public final class ScanClient {
     }
 
     private Job launchScan(ScanResultListener scanResultListener, Job job, CoroutineScope scope2) {
-        Job task = new ScanImplLauncher(this).start(scope2, scanResultListener);
-        return task;
+        return new ScanImplLauncher(this).start(scope2, scanResultListener);
     }
 
     /**
@@ -132,8 +131,7 @@ public final class ScanClient {
     }
 
     private Job launchDirectoryScan(String dirName, ScanFileListener scanFileListener, Job job, CoroutineScope scope2) {
-        Job task = new ScanDirLauncher(this, scope2, scanFileListener, dirName).start();
-        return task;
+        return new ScanDirLauncher(this, scope2, scanFileListener, dirName).start();
     }
 
     /**
@@ -148,8 +146,7 @@ public final class ScanClient {
     }
 
     private Job launchFilesScan(List<? extends File> files, ScanFileListener scanFileListener, Job job, CoroutineScope scope2) {
-        Job task = new ScanFilesSuspend(this, scope2, scanFileListener, files).start();
-        return task;
+        return new ScanFilesSuspend(this, scope2, scanFileListener, files).start();
     }
 
     /**
