@@ -46,17 +46,6 @@ public final class ApkScanner {
     }
 
     /**
-     * Default-argument bridge: bit 1 of the mask means the caller omitted the second argument, so
-     * "Eicar" is used as the package name.
-     */
-    public static List scanApk$default(ApkScanner apkScanner, String str, String str2, int mask, Object obj) {
-        if ((mask & 2) != 0) {
-            str2 = "Eicar";
-        }
-        return apkScanner.scanApk(str, str2);
-    }
-
-    /**
      * Reads the API key from the app's manifest meta-data; returns null when the application has
      * no meta-data bundle or lacks that key.
      */

@@ -29,8 +29,6 @@ final class PathPairMapper
     ApkScanner scanner = ApkScanner.INSTANCE;
     String absolutePath = file.getAbsolutePath();
     Intrinsics.checkExpressionValueIsNotNull(absolutePath, "file.absolutePath");
-    // The mask 2 and trailing null select the default for the second argument, which is left as
-    // null here.
-    return ApkScanner.scanApk$default(scanner, absolutePath, null, 2, null);
+    return scanner.scanApk(absolutePath, "Eicar");
   }
 }
