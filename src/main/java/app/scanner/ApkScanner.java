@@ -94,14 +94,14 @@ public final class ApkScanner {
     }
 
     /**
-     * Each walked file is passed to the rule through DeleteFileFunction, which decides whether it
+     * Each walked file is passed to the block through ApkFileRule, which decides whether it
      * is kept.
      */
     public final List<File> findFilesByRule(File file, Function1<? super File, Unit> block) {
         Intrinsics.checkParameterIsNotNull(file, "file");
         Intrinsics.checkParameterIsNotNull(block, "block");
 
-        return listMatching(file, new DeleteFileFunction(block));
+        return listMatching(file, new ApkFileRule(block));
     }
 
     /**
