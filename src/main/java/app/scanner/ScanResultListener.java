@@ -8,7 +8,7 @@ import java.util.List;
 public interface ScanResultListener {
     void onResults(List<ApkScanResult> list);
 
-    void onProgress(int position, int current, ApkScanResult result);
+    void onProgress(int received, int total, ApkScanResult result);
 
     void onError(int error, String message);
 

@@ -6,7 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Forwards each scan result with its total and done counts to the result listener's onProgress.
+ * Forwards each scan result with the received and expected reply counts to the result listener's
+ * onProgress.
  */
 final class ScanResultReporter
   extends Lambda
@@ -21,18 +22,18 @@ final class ScanResultReporter
   }
   
   @Override
-  public Object invoke(Object total, Object done, Object result)
+  public Object invoke(Object received, Object total, Object result)
   {
-    reportResult(((Number) total).intValue(), ((Number) done).intValue(), (ApkScanResult) result);
+    reportResult(((Number) received).intValue(), ((Number) total).intValue(), (ApkScanResult) result);
     return Unit.INSTANCE;
   }
   
-  public final void reportResult(int total, int done, ApkScanResult result)
+  public final void reportResult(int received, int total, ApkScanResult result)
   {
     Intrinsics.checkParameterIsNotNull(result, "res");
     ScanResultListener listener = ScanClient.getListener(this.owner.getScanner());
     if (listener != null) {
-      listener.onProgress(total, done, result);
+      listener.onProgress(received, total, result);
     }
   }
 }
