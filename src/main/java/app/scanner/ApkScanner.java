@@ -23,6 +23,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -211,7 +212,7 @@ public final class ApkScanner {
                 Throwable outputError = null;
                 try {
                     Intrinsics.checkExpressionValueIsNotNull(input, "input");
-                    ByteStreamsKt.copyTo(input, output, 8192);
+                    ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 } catch (Throwable t) {
                     outputError = t;
                     throw t;

@@ -9,6 +9,7 @@ import java.util.zip.ZipEntry;
 
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -52,7 +53,7 @@ final class ZipEntryExtractor extends Lambda implements Function1 {
                 Throwable outputFailure = null;
                 try {
                     Intrinsics.checkExpressionValueIsNotNull(inputStream, "input");
-                    ByteStreamsKt.copyTo(inputStream, fos, 8192);
+                    ByteStreamsKt.copyTo(inputStream, fos, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 } catch (Throwable copyFailure) {
                     outputFailure = copyFailure;
                     throw copyFailure;
