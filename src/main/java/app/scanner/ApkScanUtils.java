@@ -102,10 +102,10 @@ public class ApkScanUtils
       return appList;
     }
     try {
-      List<PackageInfo> packagesWithShellFallback = pm1.getInstalledPackages(flags);
+      List<PackageInfo> packages = pm1.getInstalledPackages(flags);
       ArrayList<ApplicationInfo> arrayList = new ArrayList();
-      for (int b = 0; b < packagesWithShellFallback.size(); b++)
-        arrayList.add(((PackageInfo)packagesWithShellFallback.get(b)).applicationInfo); 
+      for (int b = 0; b < packages.size(); b++)
+        arrayList.add(packages.get(b).applicationInfo); 
       return arrayList;
     } catch (Exception exception) {
     	BufferedReader in = null;
