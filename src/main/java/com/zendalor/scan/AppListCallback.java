@@ -63,10 +63,10 @@ class AppListCallback implements ScanResultListener {
 	 * Sets the stopped flag to true.
 	 * 
 	 * @param code Error code
-	 * @param file Error detail reported by the scanner
+	 * @param message Error detail reported by the scanner
 	 */
 	@Override
-	public void onError(int code, String file) {
+	public void onError(int code, String message) {
 		// Set before notifying, so the owner reads as stopped by the time the listener runs.
 		this.owner.stopped = true;
 		ScanProgressListener scanProgressListener = this.callback;

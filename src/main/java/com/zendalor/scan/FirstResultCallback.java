@@ -34,10 +34,10 @@ class FirstResultCallback implements ScanFileListener {
 	 * Handles an error during APK scanning.
 	 * 
 	 * @param code The error code
-	 * @param file Error detail reported by the scanner
+	 * @param message Error detail reported by the scanner
 	 */
 	@Override
-	public void onError(int code, String file) {
+	public void onError(int code, String message) {
 		ScanResultListener scanResultListener = this.callback;
 		if (scanResultListener != null) {
 			scanResultListener.onError(code);

@@ -35,10 +35,10 @@ class VirusListCallback implements ScanFileListener {
 	 * Handles an error during virus scanning.
 	 * 
 	 * @param code The error code
-	 * @param file Error detail reported by the scanner
+	 * @param message Error detail reported by the scanner
 	 */
 	@Override
-	public void onError(int code, String file) {
+	public void onError(int code, String message) {
 		// Read into a local so the null check and the call see the same reference; errors with no
 		// callback are dropped silently.
 		FileScanListener fileScanListener = this.callback;
