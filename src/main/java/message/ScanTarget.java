@@ -83,7 +83,6 @@ public final class ScanTarget extends GeneratedMessageLite<ScanTarget, ScanTarge
                 ScanTarget other = (ScanTarget) arg1;
                 // Merge keeps the other message's value only when it is non-default.
                 this.payload = visitor.visitByteString(!this.payload.isEmpty(), this.payload, !other.payload.isEmpty(), other.payload);
-                MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;

@@ -123,7 +123,6 @@ public final class NativeApkResult extends GeneratedMessageLite<NativeApkResult,
                 this.path = visitor.visitString(!this.path.isEmpty(), this.path, !other.path.isEmpty(), other.path);
                 this.virusName = visitor.visitString(!this.virusName.isEmpty(), this.virusName, !other.virusName.isEmpty(), other.virusName);
                 this.score = visitor.visitInt(this.score != 0, this.score, other.score != 0, other.score);
-                MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;

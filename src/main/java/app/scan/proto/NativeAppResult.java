@@ -123,7 +123,6 @@ public final class NativeAppResult extends GeneratedMessageLite<NativeAppResult,
                 this.packageName = visitor.visitString(!this.packageName.isEmpty(), this.packageName, !other.packageName.isEmpty(), other.packageName);
                 this.virusName = visitor.visitString(!this.virusName.isEmpty(), this.virusName, !other.virusName.isEmpty(), other.virusName);
                 this.score = visitor.visitInt(this.score != 0, this.score, other.score != 0, other.score);
-                MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;

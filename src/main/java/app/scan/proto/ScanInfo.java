@@ -139,7 +139,6 @@ public final class ScanInfo extends GeneratedMessageLite<ScanInfo, ScanInfo.Buil
                 this.size = visitor.visitLong(this.size != 0L, this.size, other.size != 0L, other.size);
                 this.path = visitor.visitString(!this.path.isEmpty(), this.path, !other.path.isEmpty(), other.path);
                 this.version = visitor.visitInt(this.version != 0, this.version, other.version != 0, other.version);
-                MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;

@@ -135,7 +135,6 @@ public final class ScanResult extends GeneratedMessageLite<ScanResult, ScanResul
                 size = visitor.visitLong(size != 0L, size, other.size != 0L, other.size);
                 path = visitor.visitString(!path.isEmpty(), path, !other.path.isEmpty(), other.path);
                 version = visitor.visitInt(version != 0, version, other.version != 0, other.version);
-                MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
