@@ -9,7 +9,7 @@ import okio.ByteString
 internal class ResFileScan(
     val file: File,
     val outer: ResScanLauncher,
-    val resCallback: WebSocket?
+    val socket: WebSocket?
 ) {
     /**
      * A failed send is only logged, so the remaining hashes are still sent.
@@ -21,10 +21,9 @@ internal class ResFileScan(
                 .run { setHash(it); setName(file.absolutePath); build() }
                 .toByteArray()
             try {
-                val callback = this.resCallback
                 // Without a socket, each message is still built and then dropped.
-                if (callback != null) {
-                    callback.send(ByteString.of(result, 0, result.size))
+                if (socket != null) {
+                    socket.send(ByteString.of(result, 0, result.size))
                 } else {
                     null
                 }

@@ -8,7 +8,7 @@ internal class ResScanLauncher(
     val outer: ScanDirCoroutine,
     val validFiles: List<File>
 ) {
-    suspend operator fun invoke(resCallback: WebSocket?) {
+    suspend operator fun invoke(socket: WebSocket?) {
         for (file in this.validFiles) {
             val scope = this.outer.owner.scanner.scope
             // A file is skipped while the scope is null.
@@ -18,7 +18,7 @@ internal class ResScanLauncher(
                     ResFileScan(
                         file,
                         this@ResScanLauncher,
-                        resCallback
+                        socket
                     ).invoke(this)
                 }
             }
