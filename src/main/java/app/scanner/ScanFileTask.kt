@@ -9,7 +9,7 @@ import okio.ByteString
 internal class ScanFileTask(
     private val file: File,
     private val dispatcher: ScanFilesDispatch,
-    private val engine: WebSocket?
+    private val socket: WebSocket?
 ) {
     suspend fun CoroutineScope.invokeSuspend() {
 
@@ -29,7 +29,7 @@ internal class ScanFileTask(
             // A failed send is printed and skipped, so the other names from the same file are
             // still sent.
             try {
-                engine?.send(scan)
+                socket?.send(scan)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 import okhttp3.WebSocket
 
 internal class ScanFilesDispatch(
-    private val engine: WebSocket?,
+    private val socket: WebSocket?,
     private val owner: ScanFilesCoroutine
 ) {
     suspend fun invokeSuspend() {
@@ -12,7 +12,7 @@ internal class ScanFilesDispatch(
         // scope nothing is sent.
         owner.owner.files.forEach { file ->
             owner.owner.scanner
-                .scope?.launch { with(ScanFileTask(file, this@ScanFilesDispatch, engine)) { invokeSuspend() } }
+                .scope?.launch { with(ScanFileTask(file, this@ScanFilesDispatch, socket)) { invokeSuspend() } }
         }
     }
 }
