@@ -4,7 +4,7 @@ import com.zendalor.antivirus.mobile.R;
 import com.zendalor.utils.Action;
 
 /**
- * Shows the cloud scan failure title, then hands off to the presenter's update-done path.
+ * Shows the cloud scan failure title, then asks the presenter for the unexpected error card.
  */
 class CloudFailedLeaveCallback implements Action {
     final ResultActivity activity;
@@ -16,6 +16,6 @@ class CloudFailedLeaveCallback implements Action {
     @Override
     public void call() {
         activity.setTitles(activity.getString(R.string.cloudscan_failed), "", 0, 4);
-        activity.getPresenter().onUpdateDone();
+        activity.getPresenter().showUnexpectedError();
     }
 }

@@ -4,7 +4,7 @@ import com.zendalor.antivirus.mobile.R;
 import com.zendalor.utils.Action;
 
 /**
- * Sets the "done" title with an empty subtitle, then tells the presenter the scan was cancelled.
+ * Sets the "done" title with an empty subtitle, then asks the presenter for the boost result card.
  */
 class DoneHideCallback implements Action {
     final ResultActivity activity;
@@ -16,6 +16,6 @@ class DoneHideCallback implements Action {
     @Override
     public void call() {
         activity.setTitles(activity.getString(R.string.done), "", 0, 4);
-        activity.getPresenter().onScanCancelled();
+        activity.getPresenter().showBoostResult();
     }
 }

@@ -4,7 +4,8 @@ import com.zendalor.antivirus.mobile.R;
 import com.zendalor.utils.Action;
 
 /**
- * Sets the "done" title with an empty subtitle, then tells the presenter the scan finished.
+ * Sets the "done" title with an empty subtitle, then asks the presenter for the already-boosted
+ * card.
  */
 class DoneRefreshCallback implements Action {
     final ResultActivity activity;
@@ -16,6 +17,6 @@ class DoneRefreshCallback implements Action {
     @Override
     public void call() {
         activity.setTitles(activity.getString(R.string.done), "", 0, 4);
-        activity.getPresenter().onScanFinished();
+        activity.getPresenter().showAlreadyBoosted();
     }
 }

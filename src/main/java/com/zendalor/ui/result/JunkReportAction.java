@@ -34,7 +34,7 @@ class JunkReportAction implements Action {
             if (items != null && !items.isEmpty())
                 activity.junkReports.addAll(items);
             // The presenter is only told when a bundle was present.
-            activity.getPresenter().onScanStarted();
+            activity.getPresenter().showCleanResult();
         }
     }
 }

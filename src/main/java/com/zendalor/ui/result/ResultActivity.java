@@ -54,7 +54,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     private View shadowView;
 
     /**
-     * Filled by the report actions before the presenter asks for showUpToDate or showScanEnd,
+     * Filled by the report actions before the presenter asks for showScanReport or showJunkReport,
      * which skip empty lists.
      */
     ArrayList<ReportModel> scanReports = new ArrayList<>();
@@ -239,7 +239,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     }
 
     @Override
-    public void showScanning() {
+    public void showUnexpectedError() {
         ResultCard.Builder builder = new ResultCard.Builder();
         builder.setContext(this);
         builder.setLogoRes(R.drawable.ic_unexpected_error);
@@ -256,7 +256,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     }
 
     @Override
-    public void showSafeResult() {
+    public void showMemoryOptimized() {
         ResultCard.Builder builder = new ResultCard.Builder();
         builder.setContext(this);
         builder.setLogoRes(R.drawable.ic_boost_ok);
@@ -278,7 +278,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     }
 
     @Override
-    public void showScanEnd() {
+    public void showJunkReport() {
         // With no junk items, no card is added.
         if (!junkReports.isEmpty()) {
             ResultCard.Builder builder = new ResultCard.Builder();
@@ -368,7 +368,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     }
 
     @Override
-    public void showCleanDone() {
+    public void showAlreadyOptimal() {
         ResultCard.Builder builder = new ResultCard.Builder();
         builder.setContext(this);
         builder.setLogoRes(R.drawable.ic_boost_ok);
@@ -393,7 +393,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     }
 
     @Override
-    public void showUpToDate() {
+    public void showScanReport() {
         // With no scan items, no card is added.
         if (!scanReports.isEmpty()) {
             reportAdapter = new ReportListBuilder(this, scanReports);

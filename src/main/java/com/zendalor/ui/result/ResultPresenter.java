@@ -64,16 +64,16 @@ public class ResultPresenter extends Presenter<ResultView> {
         }
     }
 
-    public void onScanFinished() {
+    public void showAlreadyBoosted() {
         if (isViewAttached()) {
-            getView().showCleanDone();
+            getView().showAlreadyOptimal();
             loadCardsAsync();
         }
     }
 
-    public void onScanCancelled() {
+    public void showBoostResult() {
         if (isViewAttached()) {
-            getView().showSafeResult();
+            getView().showMemoryOptimized();
             loadCardsAsync();
         }
     }
@@ -82,10 +82,10 @@ public class ResultPresenter extends Presenter<ResultView> {
      * Starts the virus card load, the view update and the app card load; the two loads run in the
      * background and may finish in any order.
      */
-    public void onScanStarted() {
+    public void showCleanResult() {
         if (isViewAttached()) {
             loadVirusCards();
-            getView().showScanEnd();
+            getView().showJunkReport();
             loadCardsAsync();
         }
     }
@@ -96,17 +96,17 @@ public class ResultPresenter extends Presenter<ResultView> {
         }
     }
 
-    public void onScanPaused() {
+    public void showScanResult() {
         if (isViewAttached()) {
             loadVirusCards();
-            getView().showUpToDate();
+            getView().showScanReport();
             loadCardsAsync();
         }
     }
 
-    public void onUpdateDone() {
+    public void showUnexpectedError() {
         if (isViewAttached()) {
-            getView().showScanning();
+            getView().showUnexpectedError();
         }
     }
 

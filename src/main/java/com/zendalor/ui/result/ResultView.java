@@ -20,13 +20,13 @@ public interface ResultView extends PresenterView {
 
     void showAppCards(List<ResultItem> items);
 
-    void showUpToDate();
+    void showScanReport();
 
-    void showScanning();
+    void showUnexpectedError();
 
-    void showSafeResult();
+    void showMemoryOptimized();
 
-    void showScanEnd();
+    void showJunkReport();
 
     void showWarning();
 
@@ -34,7 +34,7 @@ public interface ResultView extends PresenterView {
 
     void showCloudError();
 
-    void showCleanDone();
+    void showAlreadyOptimal();
 
     void showRatePrompt();
 }

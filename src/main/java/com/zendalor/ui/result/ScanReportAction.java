@@ -32,7 +32,7 @@ class ScanReportAction implements Action {
                 activity.scanReports.addAll(items);
 
             // The presenter is only told when a bundle was present.
-            activity.getPresenter().onScanPaused();
+            activity.getPresenter().showScanResult();
         }
     }
 }
