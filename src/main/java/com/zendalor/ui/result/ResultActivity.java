@@ -119,10 +119,10 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         Map<String, Action> actionMap = new HashMap<>();
         actionMap.put("action_form_scan_result", new ScanReportAction(this, extra));
         actionMap.put("action_form_clean_result", new JunkReportAction(this, extra));
-        actionMap.put("action_form_boost_result", new DoneHideCallback(this));
-        actionMap.put("action_already_boosted", new DoneRefreshCallback(this));
-        actionMap.put("no_internet_connection", new CloudFailedJumpCallback(this));
-        actionMap.put("unexpected_error", new CloudFailedLeaveCallback(this));
+        actionMap.put("action_form_boost_result", new BoostResultAction(this));
+        actionMap.put("action_already_boosted", new AlreadyBoostedAction(this));
+        actionMap.put("no_internet_connection", new NoInternetAction(this));
+        actionMap.put("unexpected_error", new UnexpectedErrorAction(this));
         // setupResultActions must run after resultsContainer and the titles are bound, because the
         // handlers use them.
         if (getIntent().getAction() != null && actionMap.get(getIntent().getAction()) != null)

@@ -6,10 +6,10 @@ import com.zendalor.utils.Action;
 /**
  * Shows the cloud scan failure title, then asks the presenter for the unexpected error card.
  */
-class CloudFailedLeaveCallback implements Action {
+class UnexpectedErrorAction implements Action {
     final ResultActivity activity;
 
-    CloudFailedLeaveCallback(ResultActivity activity) {
+    UnexpectedErrorAction(ResultActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.zendalor.utils.Action;
 /**
  * Sets the "done" title with an empty subtitle, then asks the presenter for the boost result card.
  */
-class DoneHideCallback implements Action {
+class BoostResultAction implements Action {
     final ResultActivity activity;
 
-    DoneHideCallback(ResultActivity activity) {
+    BoostResultAction(ResultActivity activity) {
         this.activity = activity;
     }
 

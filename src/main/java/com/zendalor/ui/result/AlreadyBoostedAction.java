@@ -7,10 +7,10 @@ import com.zendalor.utils.Action;
  * Sets the "done" title with an empty subtitle, then asks the presenter for the already-boosted
  * card.
  */
-class DoneRefreshCallback implements Action {
+class AlreadyBoostedAction implements Action {
     final ResultActivity activity;
 
-    DoneRefreshCallback(ResultActivity activity) {
+    AlreadyBoostedAction(ResultActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.zendalor.utils.Action;
 /**
  * Shows the cloud scan failure title, then asks the presenter to show the cloud error state.
  */
-class CloudFailedJumpCallback implements Action {
+class NoInternetAction implements Action {
     final ResultActivity activity;
 
-    CloudFailedJumpCallback(ResultActivity activity) {
+    NoInternetAction(ResultActivity activity) {
         this.activity = activity;
     }
 
