@@ -14,6 +14,6 @@ class CallPresenterOnceCallback implements Action {
 
     @Override
     public void call() {
-        ((ResultPresenter) outer.outer.outer.outer.activity.getPresenter()).toggleEnabled();
+        outer.outer.outer.outer.activity.getPresenter().toggleEnabled();
     }
 }

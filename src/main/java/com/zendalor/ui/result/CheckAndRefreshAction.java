@@ -17,7 +17,7 @@ class CheckAndRefreshAction implements Function0<Unit> {
     public Unit invoke() {
         // Toggles right away when allowed; otherwise the callback toggles once permission is granted.
         if (outer.outer.outer.activity.permissionHelper.requestStoragePermission(new CallPresenterOnceCallback(this))) {
-            ((ResultPresenter) outer.outer.outer.activity.getPresenter()).toggleEnabled();
+            outer.outer.outer.activity.getPresenter().toggleEnabled();
         }
         // The popup builder ignores the return value, so null stands in for a result.
         return null;

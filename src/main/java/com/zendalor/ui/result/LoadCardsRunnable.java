@@ -17,7 +17,7 @@ class LoadCardsRunnable implements Runnable {
         List<VirusItem> viruses = presenter.repository.getNonIgnoredViruses();
         // An empty or null list shows nothing, and no cards are pushed once the view is detached.
         if (viruses != null && !viruses.isEmpty() && presenter.isViewAttached()) {
-            ((ResultView) presenter.getView()).showVirusCards(viruses);
+            presenter.getView().showVirusCards(viruses);
         }
     }
 }

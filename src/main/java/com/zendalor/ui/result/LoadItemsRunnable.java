@@ -20,7 +20,7 @@ class LoadItemsRunnable implements Runnable {
     public void run() {
         List<ResultItem> resultItems = CardFactory.getCardsFor(presenter.preferences);
         if (presenter.isViewAttached()) {
-            ((ResultView) presenter.getView()).showAppCards(resultItems);
+            presenter.getView().showAppCards(resultItems);
         }
     }
 }
