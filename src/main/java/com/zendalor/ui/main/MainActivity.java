@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
 
             // Sets up the interstitial and counts this launch as one use.
             getPresenter().loadStatus();
-            getPresenter().clearBoostTime();
+            getPresenter().incrementUseCount();
 
             progressView = findViewById(R.id.pn);
 

@@ -90,7 +90,7 @@ public class MainPresenter extends Presenter<MainView> {
     /**
      * Increments the use count.
      */
-    public void clearBoostTime() {
+    public void incrementUseCount() {
 
         preferences.incrementUseCount();
     }
