@@ -3,7 +3,7 @@ package com.zendalor.ui.result;
 import android.view.View;
 
 /**
- * Marks the card as seen and removes it only once storage permission is held.
+ * Turns real-time scanning on and removes the card, only once storage permission is held.
  */
 class EnableProtectionClickListener implements View.OnClickListener {
     final ProtectionCardTask owner;
@@ -17,7 +17,7 @@ class EnableProtectionClickListener implements View.OnClickListener {
         // When requestStoragePermission returns false, RemoveViewAction runs later from the
         // permission result instead.
         if (owner.activity.permissionHelper.requestStoragePermission(new RemoveViewAction(this, view))) {
-            owner.activity.getPresenter().markSeen();
+            owner.activity.getPresenter().enableRealTimeScan();
             owner.activity.finishOrRemoveView(view);
         }
     }

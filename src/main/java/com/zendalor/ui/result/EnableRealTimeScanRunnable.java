@@ -1,15 +1,14 @@
 package com.zendalor.ui.result;
 
-class SetSeenFlagRunnable implements Runnable {
+class EnableRealTimeScanRunnable implements Runnable {
     final ResultPresenter presenter;
 
-    SetSeenFlagRunnable(ResultPresenter presenter) {
+    EnableRealTimeScanRunnable(ResultPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void run() {
-        // Despite the class name, this turns real-time scanning on.
         presenter.preferences.setRealTimeScanEnabled(true);
     }
 }

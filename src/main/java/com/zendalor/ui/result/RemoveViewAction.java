@@ -18,7 +18,7 @@ class RemoveViewAction implements Action {
 
     @Override
     public void call() {
-        owner.owner.activity.getPresenter().markSeen();
+        owner.owner.activity.getPresenter().enableRealTimeScan();
         owner.owner.activity.finishOrRemoveView(view);
     }
 }

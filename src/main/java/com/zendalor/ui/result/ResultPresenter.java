@@ -50,8 +50,8 @@ public class ResultPresenter extends Presenter<ResultView> {
         App.getExecutors().background().execute(new LoadCardsRunnable(this));
     }
 
-    public void markSeen() {
-        App.getExecutors().background().execute(new SetSeenFlagRunnable(this));
+    public void enableRealTimeScan() {
+        App.getExecutors().background().execute(new EnableRealTimeScanRunnable(this));
     }
 
     /**
