@@ -20,7 +20,7 @@ class LoadStatusTask implements Runnable {
         AdPersonalization status = presenter.preferences.getUserStatus();
 
         if (presenter.isViewAttached()) {
-            presenter.getView().showScanState(status);
+            presenter.getView().loadInterstitial(status);
         }
     }
 }

@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
 
     /**
      * Static so the interstitial survives activity recreation; created once on first
-     * showScanState.
+     * loadInterstitial.
      */
     public static InterstitialAd interstitialAd ;
 
@@ -87,9 +87,9 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     }
 
     @Override
-    public void showScanState(final AdPersonalization status) {
+    public void loadInterstitial(final AdPersonalization status) {
 
-        runOnUiThread(new ShowInterstitialAdTask(this, status));
+        runOnUiThread(new LoadInterstitialAdTask(this, status));
     }
 
     @Override

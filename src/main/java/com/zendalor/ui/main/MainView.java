@@ -9,7 +9,7 @@ import app.mvp.PresenterView;
  */
 public interface MainView extends PresenterView {
 
-    void showScanState(AdPersonalization status);
+    void loadInterstitial(AdPersonalization status);
 
     void onStartupChecked(boolean isAccepted);
 

@@ -13,12 +13,12 @@ import com.zendalor.model.AdPersonalization;
  * Lazily creates the shared interstitial, then loads an ad whose personalisation follows the
  * stored user status.
  */
-class ShowInterstitialAdTask implements Runnable {
+class LoadInterstitialAdTask implements Runnable {
 
     final MainActivity activity;
     final AdPersonalization status;
 
-    ShowInterstitialAdTask(final MainActivity activity, final AdPersonalization status) {
+    LoadInterstitialAdTask(final MainActivity activity, final AdPersonalization status) {
 
         this.activity = activity;
         this.status = status;
