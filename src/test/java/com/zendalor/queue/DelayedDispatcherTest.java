@@ -85,7 +85,7 @@ public class DelayedDispatcherTest {
         dispatcher.enqueue(new DelayedMarker());
         dispatcher.enqueue(progress);
         dispatcher.enqueue(new DelayedMarker());
-        // What the first real progress does (ScanPresenter.resumeEventBus).
+        // What the first real progress does (ScanPresenter.removeMarkers).
         dispatcher.removeMarkers();
         recorder.await(2, 3000);
         assertEquals(Collections.singletonList(progress), recorder.events);

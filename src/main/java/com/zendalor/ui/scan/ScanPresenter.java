@@ -77,7 +77,7 @@ public class ScanPresenter extends BootsPresenter<ScanView> {
 		}
 	}
 
-	public void resumeEventBus() {
+	public void removeMarkers() {
 		try {
 			// Removes the queued fake ticks once real progress flows; failures are ignored.
 			eventBus.removeMarkers();

@@ -27,10 +27,10 @@ class ScanStatusReceiver extends BroadcastReceiver {
 		}
 
 		// The first real progress stops the quick-scan ticks: the flag halts new markers and
-		// resumeEventBus drops queued ones.
+		// removeMarkers drops queued ones.
 		if ("update_scanning_progress".equals(intent.getAction())) {
 			activity.getPresenter().setProgressReceived(true);
-			activity.getPresenter().resumeEventBus();
+			activity.getPresenter().removeMarkers();
 			activity.getPresenter().dispatchEvent(new DelayedIntent(intent));
 		}
 
