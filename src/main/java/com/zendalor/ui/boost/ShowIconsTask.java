@@ -3,7 +3,7 @@ package com.zendalor.ui.boost;
 import java.util.List;
 
 /**
- * Sets the icons on the UI thread, then schedules BoostMenuHideTask.
+ * Sets the icons on the UI thread, then schedules BoostMenuOpenTask.
  */
 class ShowIconsTask implements Runnable {
     final BoostActivity activity;
@@ -18,6 +18,6 @@ class ShowIconsTask implements Runnable {
     public void run() {
         activity.circleMenu.setDrawables(drawables);
         // The 400 ms delay gives the icons time to show before the menu call.
-        activity.handler.postDelayed(new BoostMenuHideTask(this), 400);
+        activity.handler.postDelayed(new BoostMenuOpenTask(this), 400);
     }
 }

@@ -3,10 +3,10 @@ package com.zendalor.ui.boost;
 /**
  * Runs 400 ms after the icons are set on the circle menu.
  */
-class BoostMenuHideTask implements Runnable {
+class BoostMenuOpenTask implements Runnable {
     final ShowIconsTask owner;
 
-    BoostMenuHideTask(ShowIconsTask owner) {
+    BoostMenuOpenTask(ShowIconsTask owner) {
         this.owner = owner;
     }
 
