@@ -1,5 +1,7 @@
 package com.zendalor.ui.result;
 
+import android.view.View;
+
 import com.zendalor.antivirus.mobile.R;
 import com.zendalor.utils.Action;
 
@@ -15,7 +17,7 @@ class BoostResultAction implements Action {
 
     @Override
     public void call() {
-        activity.setTitles(activity.getString(R.string.done), "", 0, 4);
+        activity.setTitles(activity.getString(R.string.done), "", View.VISIBLE, View.INVISIBLE);
         activity.getPresenter().showBoostResult();
     }
 }
