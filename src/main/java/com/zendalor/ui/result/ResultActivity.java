@@ -246,7 +246,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         builder.setBackground2(R.drawable.bg_bordered_transparent_red);
         builder.setTitle(getString(R.string.cloudscan_unexpected_error_desc));
         builder.setExplanationView(createSpacer(12));
-        builder.setActionRes(R.string.rescan, new MoreMenuClickListener(this));
+        builder.setActionRes(R.string.rescan, new UnexpectedErrorDismissListener(this));
 
         FrameLayout item = builder.build();
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view to finishOrRemoveView.
  */
-class MoreMenuClickListener implements View.OnClickListener {
+class UnexpectedErrorDismissListener implements View.OnClickListener {
     final ResultActivity activity;
 
-    MoreMenuClickListener(ResultActivity activity) {
+    UnexpectedErrorDismissListener(ResultActivity activity) {
         this.activity = activity;
     }
 
