@@ -263,7 +263,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         builder.setBackground2(R.drawable.bg_bordered_transparent_green);
         builder.setTitle(getString(R.string.memory_just_optimized));
         builder.setExplanationView(createSpacer(12));
-        builder.setActionRes(R.string.common_ok, new ResultMenuClickListener(this));
+        builder.setActionRes(R.string.common_ok, new MemoryOptimizedDismissListener(this));
 
         FrameLayout item = builder.build();
         item.setLayoutParams(itemLayoutParams);

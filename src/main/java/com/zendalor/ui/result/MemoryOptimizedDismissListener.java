@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view to finishOrRemoveView.
  */
-class ResultMenuClickListener implements View.OnClickListener {
+class MemoryOptimizedDismissListener implements View.OnClickListener {
     final ResultActivity activity;
 
-    ResultMenuClickListener(ResultActivity activity) {
+    MemoryOptimizedDismissListener(ResultActivity activity) {
         this.activity = activity;
     }
 
