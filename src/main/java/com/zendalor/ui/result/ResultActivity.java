@@ -359,7 +359,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         builder.setBackground2(R.drawable.bg_bordered_transparent_red);
         builder.setTitle(getString(R.string.cloudscan_failed_desc));
         builder.setExplanationView(createSpacer(12));
-        builder.setActionRes(R.string.rescan, new OverflowClickListener(this));
+        builder.setActionRes(R.string.rescan, new CloudErrorDismissListener(this));
 
         FrameLayout item = builder.build();
         item.setLayoutParams(itemLayoutParams);

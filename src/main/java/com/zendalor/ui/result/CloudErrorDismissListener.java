@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view to finishOrRemoveView.
  */
-class OverflowClickListener implements View.OnClickListener {
+class CloudErrorDismissListener implements View.OnClickListener {
     final ResultActivity activity;
 
-    OverflowClickListener(ResultActivity activity) {
+    CloudErrorDismissListener(ResultActivity activity) {
         this.activity = activity;
     }
 
