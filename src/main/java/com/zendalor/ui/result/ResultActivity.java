@@ -375,7 +375,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         builder.setBackground2(R.drawable.bg_bordered_transparent_green);
         builder.setTitle(getString(R.string.memory_already_in_optimal_state));
         builder.setExplanationView(createSpacer(12));
-        builder.setActionRes(R.string.common_ok, new ActionMenuClickListener(this));
+        builder.setActionRes(R.string.common_ok, new AlreadyOptimalDismissListener(this));
 
         FrameLayout item = builder.build();
         item.setLayoutParams(itemLayoutParams);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view to finishOrRemoveView.
  */
-class ActionMenuClickListener implements View.OnClickListener {
+class AlreadyOptimalDismissListener implements View.OnClickListener {
     final ResultActivity activity;
 
-    ActionMenuClickListener(ResultActivity activity) {
+    AlreadyOptimalDismissListener(ResultActivity activity) {
         this.activity = activity;
     }
 
