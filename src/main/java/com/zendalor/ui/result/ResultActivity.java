@@ -407,7 +407,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
                     createSpacer(6),
                     reportAdapter.build(),
                     createSpacer(6));
-            builder.setActionRes(R.string.common_ok, new ToggleMenuClickListener(this));
+            builder.setActionRes(R.string.common_ok, new ScanReportDismissListener(this));
 
             FrameLayout item = builder.build();
             item.setLayoutParams(itemLayoutParams);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view to finishOrRemoveView.
  */
-class ToggleMenuClickListener implements View.OnClickListener {
+class ScanReportDismissListener implements View.OnClickListener {
     final ResultActivity activity;
 
-    ToggleMenuClickListener(ResultActivity activity) {
+    ScanReportDismissListener(ResultActivity activity) {
         this.activity = activity;
     }
 
