@@ -53,7 +53,7 @@ public class OkActivity extends BaseActivity<OkView, OkPresenter> implements OkV
         // starts to fill.
         setSharedElementDuration(300 + 20);
 
-        progressBar = (NProgress) findViewById(R.id.pnOk);
+        progressBar = findViewById(R.id.pnOk);
 
         String action = getIntent().getAction();
         // presenterReady is never set here, so the action normally runs from the progress end

@@ -132,9 +132,9 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     private ImageView settingsButton;
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        Toolbar toolbar = findViewById(R.id.main_toolbar);
 
-        settingsButton = (ImageView) toolbar.findViewById(R.id.ivSettings);
+        settingsButton = toolbar.findViewById(R.id.ivSettings);
         settingsButton.setOnClickListener(new ShowPopupClickListener(this));
 
         setSupportActionBar(toolbar);
@@ -146,8 +146,8 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
             getSupportActionBar().setTitle("");
         }
 
-        title1 = (TextView) findViewById(R.id.tvTitle1);
-        title2 = (TextView) findViewById(R.id.tvTitle2);
+        title1 = findViewById(R.id.tvTitle1);
+        title2 = findViewById(R.id.tvTitle2);
         // The titles are bound before the status update that writes to them is posted.
         updateStatus();
     }
@@ -206,12 +206,12 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         // The params must exist before setupResultActions or any presenter callback builds a card.
         itemLayoutParams = createItemLayoutParams();
         setupToolbar();
-        appBar = (AppBarLayout) findViewById(R.id.appbar);
+        appBar = findViewById(R.id.appbar);
 
         shadowView = findViewById(R.id.shadowTop);
         shadowView.setVisibility(View.VISIBLE);
 
-        resultsContainer = (LinearLayout) findViewById(R.id.llResultItems);
+        resultsContainer = findViewById(R.id.llResultItems);
         // resultsContainer must be bound before the actions and presenter calls add cards to it.
         setupResultActions();
         getPresenter().checkStatus();
@@ -422,7 +422,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     @Override
     public void showRatePrompt() {
         final ViewGroup starsView = (ViewGroup) LayoutInflater.from(ResultActivity.this).inflate(R.layout.stars, null);
-        final RatingBar rbStars = (RatingBar) starsView.findViewById(R.id.ratingBar);
+        final RatingBar rbStars = starsView.findViewById(R.id.ratingBar);
 
         ResultCard.Builder builder = new ResultCard.Builder();
         builder.setContext(this);

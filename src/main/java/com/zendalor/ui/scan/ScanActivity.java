@@ -141,15 +141,15 @@ public class ScanActivity extends BaseActivity<ScanView, ScanPresenter> implemen
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(getString(R.string.scanning));
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-		appNameView = (TextView) findViewById(R.id.tvAppName);
-		arcProgress = (ArcProgress) findViewById(R.id.scan_progress);
+		appNameView = findViewById(R.id.tvAppName);
+		arcProgress = findViewById(R.id.scan_progress);
 		arcProgress.setMax(100.0f);
-		scanItems = (ScanItems) findViewById(R.id.scan_items);
+		scanItems = findViewById(R.id.scan_items);
 		scanItems.setProgress(0);
 		registerScanReceiver();
 		// The quick scan runs from the current arc value up to 50 more, e.g. 0 to 50, ticking one
