@@ -338,7 +338,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
     }
 
     @Override
-    public void showRating() {
+    public void openStorePage() {
         try {
             // Tries the store app first; if no app handles market:, it falls back to the web page.
             try {

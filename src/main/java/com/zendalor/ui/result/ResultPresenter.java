@@ -24,12 +24,12 @@ public class ResultPresenter extends Presenter<ResultView> {
     }
 
     /**
-     * A rating of 4 or more triggers showRating; any rating given marks the app as rated, so no
+     * A rating of 4 or more triggers openStorePage; any rating given marks the app as rated, so no
      * further prompt follows.
      */
     public void onRatingSet(float value) {
         if (value >= 4.0f && isViewAttached()) {
-            getView().showRating();
+            getView().openStorePage();
         }
         preferences.markRated();
     }

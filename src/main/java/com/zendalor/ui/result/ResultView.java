@@ -30,7 +30,7 @@ public interface ResultView extends PresenterView {
 
     void showWarning();
 
-    void showRating();
+    void openStorePage();
 
     void showCloudError();
 
