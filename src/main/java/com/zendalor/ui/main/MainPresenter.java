@@ -57,7 +57,7 @@ public class MainPresenter extends Presenter<MainView> {
 
                 // Every entry counts, files and directories alike, and directories are then
                 // descended; unreadable directories return null and add nothing.
-                for (int i=0; i< (int)files.length; i++){
+                for (int i=0; i< files.length; i++){
                     fileCount++;
                     File myFile=files[i];
                     if (myFile.isDirectory()){
