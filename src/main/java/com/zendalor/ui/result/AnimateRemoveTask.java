@@ -5,9 +5,9 @@ import android.view.View;
 import com.zendalor.utils.ViewAnimations;
 
 class AnimateRemoveTask implements Runnable {
-    final ExecuteActionTask owner;
+    final RemoveVirusCardTask owner;
 
-    AnimateRemoveTask(ExecuteActionTask owner) {
+    AnimateRemoveTask(RemoveVirusCardTask owner) {
         this.owner = owner;
     }
 

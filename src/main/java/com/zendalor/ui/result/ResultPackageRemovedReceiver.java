@@ -17,12 +17,12 @@ class ResultPackageRemovedReceiver extends com.zendalor.receivers.PackageRemoved
     }
 
     @Override
-    public void onPackageRemoved(String action) {
+    public void onPackageRemoved(String packageName) {
         try {
             // The view lookup touches views, so it runs on the receiving thread; only the delete
             // goes to the background.
-            View view = AppLabelHelper.findViewForPackage(activity.resultsContainer, action);
-            App.getExecutors().background().execute(new ExecuteActionTask(this, action, view));
+            View view = AppLabelHelper.findViewForPackage(activity.resultsContainer, packageName);
+            App.getExecutors().background().execute(new RemoveVirusCardTask(this, packageName, view));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,21 +5,21 @@ import android.view.View;
 /**
  * Runs off the UI thread: it deletes the stored card, then moves back to the UI thread to animate.
  */
-class ExecuteActionTask implements Runnable {
+class RemoveVirusCardTask implements Runnable {
     final ResultPackageRemovedReceiver parent;
-    final String action;
+    final String packageName;
     final View view;
 
-    ExecuteActionTask(ResultPackageRemovedReceiver parent, String action, View view) {
+    RemoveVirusCardTask(ResultPackageRemovedReceiver parent, String packageName, View view) {
         this.parent = parent;
-        this.action = action;
+        this.packageName = packageName;
         this.view = view;
     }
 
     @Override
     public void run() {
         try {
-            parent.activity.getPresenter().removeVirusCard(action);
+            parent.activity.getPresenter().removeVirusCard(packageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
