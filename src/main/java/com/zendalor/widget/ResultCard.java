@@ -141,8 +141,8 @@ public class ResultCard {
             return this.setLogo(this.context.getResources().getDrawable(logoRes));
         }
 
-        public Builder setBackground2(int background2) {
-            this.background = this.context.getResources().getDrawable(background2);
+        public Builder setBackgroundRes(int backgroundRes) {
+            this.background = this.context.getResources().getDrawable(backgroundRes);
             return this;
         }
 

@@ -51,7 +51,7 @@ class CardsBuilderRunnable implements Runnable {
                         Builder builder = new Builder();
                         builder.setContext(this.activity);
                         builder.setLogoRes(R.drawable.ic_virus3);
-                        builder.setBackground2(R.drawable.bg_bordered_transparent_red);
+                        builder.setBackgroundRes(R.drawable.bg_bordered_transparent_red);
                         builder.setInfo(this.activity.getString(R.string.malware));
                         builder.setTitle(!TextUtils.isEmpty(card.getFilePath()) ? card.getFilePath() : "");
                         builder.setExtraViews(new View[]{this.activity.createSpacer(12), new KeyValueView(this.activity, info), this.activity.createSpacer(12)});
@@ -98,7 +98,7 @@ class CardsBuilderRunnable implements Runnable {
                         Builder builder = new Builder();
                         builder.setContext(this.activity);
                         builder.setLogo(icon);
-                        builder.setBackground2(R.drawable.bg_bordered_transparent_red);
+                        builder.setBackgroundRes(R.drawable.bg_bordered_transparent_red);
                         builder.setInfo(this.activity.getString(R.string.malware));
                         // Falls back to the virus name when the app label is empty.
                         builder.setTitle(!TextUtils.isEmpty(title) ? title : virusName);

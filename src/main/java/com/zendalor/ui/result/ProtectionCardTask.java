@@ -24,7 +24,7 @@ class ProtectionCardTask implements Runnable {
         ResultCard.Builder builder = new ResultCard.Builder();
         builder.setContext(activity);
         builder.setLogoRes(R.drawable.ic_defender);
-        builder.setBackground2(R.drawable.bg_bordered_transparent_blue);
+        builder.setBackgroundRes(R.drawable.bg_bordered_transparent_blue);
 
         builder.setTitle(activity.getString(R.string.real_time_protection));
         // The 12 dp spacers on both sides keep the list apart from the title and the button.

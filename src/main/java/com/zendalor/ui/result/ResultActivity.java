@@ -243,7 +243,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         ResultCard.Builder builder = new ResultCard.Builder();
         builder.setContext(this);
         builder.setLogoRes(R.drawable.ic_unexpected_error);
-        builder.setBackground2(R.drawable.bg_bordered_transparent_red);
+        builder.setBackgroundRes(R.drawable.bg_bordered_transparent_red);
         builder.setTitle(getString(R.string.cloudscan_unexpected_error_desc));
         builder.setExplanationView(createSpacer(12));
         builder.setActionRes(R.string.rescan, new UnexpectedErrorDismissListener(this));
@@ -260,7 +260,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         ResultCard.Builder builder = new ResultCard.Builder();
         builder.setContext(this);
         builder.setLogoRes(R.drawable.ic_boost_ok);
-        builder.setBackground2(R.drawable.bg_bordered_transparent_green);
+        builder.setBackgroundRes(R.drawable.bg_bordered_transparent_green);
         builder.setTitle(getString(R.string.memory_just_optimized));
         builder.setExplanationView(createSpacer(12));
         builder.setActionRes(R.string.common_ok, new MemoryOptimizedDismissListener(this));
@@ -284,7 +284,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
             ResultCard.Builder builder = new ResultCard.Builder();
             builder.setContext(this);
             builder.setLogoRes(R.drawable.ic_result);
-            builder.setBackground2(R.drawable.bg_bordered_transparent_green);
+            builder.setBackgroundRes(R.drawable.bg_bordered_transparent_green);
             builder.setTitle(getString(R.string.files_scan_result));
             builder.setExtraViews(
                     createSpacer(12),
@@ -356,7 +356,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         ResultCard.Builder builder = new ResultCard.Builder();
         builder.setContext(this);
         builder.setLogoRes(R.drawable.ic_no_internet);
-        builder.setBackground2(R.drawable.bg_bordered_transparent_red);
+        builder.setBackgroundRes(R.drawable.bg_bordered_transparent_red);
         builder.setTitle(getString(R.string.cloudscan_failed_desc));
         builder.setExplanationView(createSpacer(12));
         builder.setActionRes(R.string.rescan, new CloudErrorDismissListener(this));
@@ -372,7 +372,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         ResultCard.Builder builder = new ResultCard.Builder();
         builder.setContext(this);
         builder.setLogoRes(R.drawable.ic_boost_ok);
-        builder.setBackground2(R.drawable.bg_bordered_transparent_green);
+        builder.setBackgroundRes(R.drawable.bg_bordered_transparent_green);
         builder.setTitle(getString(R.string.memory_already_in_optimal_state));
         builder.setExplanationView(createSpacer(12));
         builder.setActionRes(R.string.common_ok, new AlreadyOptimalDismissListener(this));
@@ -401,7 +401,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
             ResultCard.Builder builder = new ResultCard.Builder();
             builder.setContext(this);
             builder.setLogoRes(R.drawable.ic_shield_protected);
-            builder.setBackground2(R.drawable.bg_bordered_transparent_green);
+            builder.setBackgroundRes(R.drawable.bg_bordered_transparent_green);
             builder.setTitle(getString(R.string.system_scan_result));
             builder.setExtraViews(
                     createSpacer(6),
@@ -427,7 +427,7 @@ public class ResultActivity extends BaseActivity<ResultView, ResultPresenter> im
         ResultCard.Builder builder = new ResultCard.Builder();
         builder.setContext(this);
         builder.setLogoRes(R.drawable.ic_shooting_stars);
-        builder.setBackground2(R.drawable.bg_bordered_transparent_blue);
+        builder.setBackgroundRes(R.drawable.bg_bordered_transparent_blue);
         builder.setInfoRes(R.string.like_this_app);
         builder.setExtraViews(createSpacer(6), starsView, createSpacer(6));
 

@@ -30,7 +30,7 @@ class ResultItemsTask implements Runnable {
             ResultCard.Builder builder = new ResultCard.Builder();
             builder.setContext(activity);
             builder.setLogoRes(appItem.iconRes);
-            builder.setBackground2(R.drawable.bg_bordered_transparent_blue);
+            builder.setBackgroundRes(R.drawable.bg_bordered_transparent_blue);
             builder.setInfoRes(appItem.infoRes);
             builder.setTitleRes(appItem.titleRes);
             builder.setExplanationView(activity.createSpacer(12));
